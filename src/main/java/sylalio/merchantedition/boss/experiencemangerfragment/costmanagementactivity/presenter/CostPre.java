@@ -1,0 +1,11 @@
+package sylalio.merchantedition.boss.experiencemangerfragment.costmanagementactivity.presenter;
+
+/**
+ * Presenter contract for the cost screen.
+ */
+public interface CostPre {
+    void send();//请求
+    void sendAdd(String name,String propotion);//请求添加数据
+    void sendLineChar();
+    void deleteItem(String id);//请求删除
+}

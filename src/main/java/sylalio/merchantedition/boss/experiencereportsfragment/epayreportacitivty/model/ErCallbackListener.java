@@ -1,0 +1,21 @@
+package sylalio.merchantedition.boss.experiencereportsfragment.epayreportacitivty.model;
+
+import sylalio.merchantedition.boss.bean.EPayBean;
+import sylalio.merchantedition.ePos.entity.TableInfo;
+
+import java.util.List;
+
+/**
+ * Results of the e-pay report requests; error() carries no detail.
+ */
+public interface ErCallbackListener {
+
+    void returnEpayData(EPayBean epayBean);
+
+    void returnCategoryData(List<TableInfo> floors);
+
+    /**
+     * Called only when the report response cannot be parsed, not on network failure.
+     */
+    void error();
+}

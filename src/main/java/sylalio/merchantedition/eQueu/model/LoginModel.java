@@ -1,0 +1,12 @@
+package sylalio.merchantedition.eQueu.model;
+
+public interface LoginModel {
+    void defaultLogin(String serverUrl,String account);
+    /**
+     * isInternal selects between login variants; results arrive through the callback.
+     */
+    void eQuqueLogin(String account, String password, boolean isInternal, LoginModelCallback loginModelCallback);
+    void eQueueOutLogin(String account, LoginModelCallback loginModelCallback);
+
+    void getOpenPassword();
+}

@@ -1,0 +1,44 @@
+package sylalio.merchantedition.eService.entity;
+
+/**
+ * Pairs a payment method name with its amount; both are Strings and are stored without any check.
+ */
+public class PayMent {
+    private String payMentName;
+    private String payPrice;
+
+    public PayMent() {
+    }
+
+    /**
+     * Both arguments are Strings, so passing them in the wrong order still compiles.
+     */
+    public PayMent(String payMentName, String payPrice) {
+        this.payMentName = payMentName;
+        this.payPrice = payPrice;
+    }
+
+    public String getPayMentName() {
+        return payMentName;
+    }
+
+    public void setPayMentName(String payMentName) {
+        this.payMentName = payMentName;
+    }
+
+    public String getPayPrice() {
+        return payPrice;
+    }
+
+    public void setPayPrice(String payPrice) {
+        this.payPrice = payPrice;
+    }
+
+    @Override
+    public String toString() {
+        return "PayMent{" +
+                "payMentName='" + payMentName + '\'' +
+                ", payPrice='" + payPrice + '\'' +
+                '}';
+    }
+}
