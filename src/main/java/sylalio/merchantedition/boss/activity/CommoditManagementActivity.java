@@ -253,6 +253,7 @@ public class CommoditManagementActivity extends BaseActivity implements CmView ,
     @Override
     public void selectSuccess() {
         ToastUtils.toast(getResources().getString(R.string.sucess));
+        net();
 
     }
 

@@ -310,9 +310,9 @@ public class CostManagementActivity extends BaseActivity implements CostView, Vi
                                 String names = name.getText().toString().trim();
                                 String moneys = money.getText().toString().trim();
                                 CostPre costPre = new CostPreImp(CostManagementActivity.this);
-                                // The edited values go through sendAdd, the same call used for new
-                                // entries, with no empty-field check here.
-                                costPre.sendAdd(names, moneys);
+                                // The edited values go through sendEdit with the row's id, with no
+                                // empty-field check here.
+                                costPre.sendEdit(list.get(adapterPosition).getId(), names, moneys);
                             }
                         });
                         break;

@@ -547,9 +547,9 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
     public void requestEditSuccess(String result) {
         DialogUtil.promptdialog(this, R.drawable.daright, result);
         handler.postDelayed(runnable, 2000);
-        // This dismisses the shared AlertDialog field. It is null if no AlertDialog has been shown
-        // yet, as in recognition 1 mode, where the dialogs are plain Dialog locals.
-        dialog.dismiss();
+        // The shared AlertDialog field is null in recognition 1 mode, where the dialogs are plain
+        // Dialog locals.
+        if (dialog != null) dialog.dismiss();
 
     }
 
@@ -564,9 +564,9 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
     public void requestDeleteSuccess(String result) {
         DialogUtil.promptdialog(this, R.drawable.daright, result);
         handler.postDelayed(runnable, 2000);
-        // This relies on the same shared field as requestEditSuccess. It is null if deleteSpecial
-        // or editStaff has never opened a dialog.
-        dialog.dismiss();
+        // The same shared field as requestEditSuccess; null if deleteSpecial or editStaff has never
+        // opened a dialog.
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override

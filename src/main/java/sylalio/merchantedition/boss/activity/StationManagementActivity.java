@@ -20,7 +20,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,6 +52,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -177,9 +182,8 @@ public class StationManagementActivity extends BaseActivity implements StationVi
                     loadingDialog.showLoadingDialog();
                     myDialog.dismiss();
                     StationPre stationPre = new StationPreImp(StationManagementActivity.this,StationManagementActivity.this);
-                    // The category id sent here is table_category_id as set by queryTableList, not
-                    // one looked up from the name shown in cate.
-                    stationPre.addTable(table_category_id,tablename,numseat);
+                    // The category id sent is the one of the category chosen on the wheel.
+                    stationPre.addTable(categoryId(station_name),tablename,numseat);
                 }
             }
         });
@@ -206,8 +210,8 @@ public class StationManagementActivity extends BaseActivity implements StationVi
         myDialog.getWindow().setAttributes(lp);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//设置透明背景
         myDialog.show();
-        // These fields are filled from the row at adapterPosition. The edit keeps that row's own
-        // table_category_id, so changing the category text has no effect on the request.
+        // These fields are filled from the row at adapterPosition; the category sent is the one
+        // shown in cate when confirming.
         cate.setText(list.get(adapterPosition).getName());
         et_tablename.setText(list.get(adapterPosition).getNumber());
         et_number_of_seats.setText(list.get(adapterPosition).getPersonnum());
@@ -239,7 +243,7 @@ public class StationManagementActivity extends BaseActivity implements StationVi
                 String numseat= et_number_of_seats.getText().toString().trim();
                 myDialog.dismiss();
                 loadingDialog.showLoadingDialog();
-                stationPre.editTable(list.get(adapterPosition).getTable_id(),tablename,list.get(adapterPosition).getTable_category_id(),numseat);
+                stationPre.editTable(list.get(adapterPosition).getTable_id(),tablename,categoryId(cate.getText().toString().trim()),numseat);
             }
         });
     }
@@ -267,12 +271,12 @@ public class StationManagementActivity extends BaseActivity implements StationVi
         mWheelView.setCyclic(false);  // 禁止循环滚动
         ArrayWheelAdapter arrayWheelAdapter = new ArrayWheelAdapter(mArrayList);
         mWheelView.setAdapter(arrayWheelAdapter);
+        caiming = mArrayList.isEmpty() ? null : mArrayList.get(0);
         mWheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // caiming is an activity field, so it keeps the last selection across dialogs. It
-                // stays null until a wheel selection event fires, and confirm writes whatever it
-                // holds into cate.
+                // caiming starts at the wheel's first category and follows the selection;
+                // confirm writes it into cate.
                 caiming = mArrayList.get(index);
             }
         });
@@ -366,11 +370,15 @@ public class StationManagementActivity extends BaseActivity implements StationVi
         for (int a =0;a<list.size();a++){
             String name = list.get(a).getName();
             mArrayList.add(name);
-            // This is overwritten on every pass, so after the loop it holds the id of the last
-            // category in the list. An empty list leaves the previous value unchanged.
+            // This is overwritten on every pass; the requests look the id up by name (categoryId).
             table_category_id = mOptionsItems.get(a).getTable_category_id();
         }
     }
+    private String categoryId(String name) {
+        int i = mArrayList.indexOf(name);
+        return i < 0 ? null : mOptionsItems.get(i).getTable_category_id();
+    }
+
     @Override
     public void stationDeleteSuccess(String string) {
 
@@ -469,7 +477,23 @@ public class StationManagementActivity extends BaseActivity implements StationVi
         }
     }
 
+    //把二维码图片保存到系统相册目录
     private void saveImage() {
+        if (bitmap == null) {
+            return;
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, "qrcode_" + System.currentTimeMillis() + ".png");
+        try {
+            dir.mkdirs();
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            ToastUtils.toast(getResources().getString(R.string.sucess));
+        } catch (IOException e) {
+            ToastUtils.toast(getResources().getString(R.string.error));
+        }
     }
 
     @Override

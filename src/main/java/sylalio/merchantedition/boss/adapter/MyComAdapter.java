@@ -56,7 +56,7 @@ public class MyComAdapter extends RecyclerView.Adapter<MyComAdapter.ViewHolder> 
         // with the same placeholder, error image and rounding.
         String image = list.get(position).getImage();
         if (image!=null && !"".equals(image) && !image.contains("null") && !image.contains("没有文件被上传" )) {
-            Glide.with(context).load(HttpContants.IMAGEURL + image).placeholder(R.drawable.background4).error(R.drawable.background4)
+            Glide.with(context).load("https://" + HttpContants.IMAGEURL + "/" + image).placeholder(R.drawable.background4).error(R.drawable.background4)
                     .transform(new GlideRoundTransform(context, 10)).into(holder.ivImgShop);
         }else {
             Glide.with(context).load("drawable://2131230855").placeholder(R.drawable.background4).error(R.drawable.background4)
@@ -97,10 +97,9 @@ public class MyComAdapter extends RecyclerView.Adapter<MyComAdapter.ViewHolder> 
             public void onClick(View v) {
                 //热门接口
                 CmPresenter cmPresenter = new CmPersenterImp((CmView) context);
-                // Sends "1" for the hot action, then restarts the screen through net() so the list
-                // is fetched again.
+                // Sends "1" for the hot action; the screen restarts once the answer is in
+                // (selectSuccess), so the list shows the new mark.
                 cmPresenter.selectItemData(list.get(position).getDish_id(),"1");
-                net();
 
             }
         });
@@ -110,9 +109,8 @@ public class MyComAdapter extends RecyclerView.Adapter<MyComAdapter.ViewHolder> 
                 //推荐接口
 
                 CmPresenter cmPresenter = new CmPersenterImp((CmView) context);
-                // Sends "2" for the recommend action, then restarts the screen the same way.
+                // Sends "2" for the recommend action; the screen restarts the same way.
                 cmPresenter.selectItemData(list.get(position).getDish_id(),"2");
-                net();
             }
         });
 

@@ -132,8 +132,9 @@ public class ExperienceHomeFragment extends BaseFragment implements ExperienceHo
     //适配器初始化
     private void initAdapter() {
         // Titles and fragments are matched by index, so initData must have filled both lists, in
-        // the same order, before this runs.
-        adapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager(), MyApplication.getInstace(), listTitle, listFragment);
+        // the same order, before this runs. The charts are children of this page, so they come back
+        // with it when the shell recreates its view.
+        adapter = new MyViewPagerAdapter(getChildFragmentManager(), MyApplication.getInstace(), listTitle, listFragment);
         staVp.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so custom views can only be set
         // after it, not before.

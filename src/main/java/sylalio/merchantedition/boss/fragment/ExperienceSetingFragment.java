@@ -141,9 +141,9 @@ public class ExperienceSetingFragment extends BaseFragment implements SrView, Vi
                 String shopname = json.getString("shopname");
                 String img = json.getString("img");
                 tvShopname.setText(shopname);
-                // The relative image path from the reply is appended to IMAGEURL. For example,
-                // "a.png" loads IMAGEURL + "a.png".
-                Glide.with(this).load(HttpContants.IMAGEURL + img)
+                // The relative image path from the reply is loaded from the IMAGEURL host. For
+                // example, "a.png" loads "https://" + IMAGEURL + "/a.png".
+                Glide.with(this).load("https://" + HttpContants.IMAGEURL + "/" + img)
                         .into(ivExperiencesetingfragmentPhoto);
 
             } catch (JSONException e) {

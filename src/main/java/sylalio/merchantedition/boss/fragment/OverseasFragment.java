@@ -10,6 +10,7 @@ import sylalio.merchantedition.boss.login.view.LoginView;
 import sylalio.merchantedition.dialog.DialogUtil;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -35,6 +36,7 @@ public class OverseasFragment extends BaseFragment implements LoginView, View.On
     EditText etAccount, etPassword;
     LinearLayout rlBoss;
     private PopupWindow popupWindow;
+    private Dialog shopDialog;
     /**
      * Each prompt schedules the shared runnable to dismiss the dialog 2000 ms later.
      */
@@ -105,6 +107,11 @@ public class OverseasFragment extends BaseFragment implements LoginView, View.On
             // path through initDialogsss, which never creates popupWindow.
             if (popupWindow != null) {
                 popupWindow.dismiss();
+            }
+            // The form shown is the dialog of initDialogsss; a prompt may have replaced it in
+            // DialogUtil.dialog meanwhile.
+            if (shopDialog != null) {
+                shopDialog.dismiss();
             }
         }
     }
@@ -185,6 +192,7 @@ public class OverseasFragment extends BaseFragment implements LoginView, View.On
         // close this shop form as well as the loading dialog.
         DialogUtil.dialog = new AlertDialog.Builder(getActivity()).setView(inflate).show();
         DialogUtil.dialog.getWindow().setGravity(Gravity.BOTTOM);
+        shopDialog = DialogUtil.dialog;
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -254,7 +254,7 @@ public class LoginModellmp implements LoginModel {
      * 当前时间的格式化字符串
      */
     public String getCurrentTime() {
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = sDateFormat.format(new Date());
         return date;
     }

@@ -7,11 +7,13 @@ import sylalio.merchantedition.app.Text;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.Gravity;
@@ -57,7 +59,9 @@ public class ShowReceiver extends BroadcastReceiver {
             myDialog.setCanceledOnTouchOutside(false);
             // A system alert window lets the dialog show from a receiver context, where no
             // activity window is available.
-            myDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // Since Android 8 an app may no longer use TYPE_SYSTEM_ALERT; its overlay type is
+            // TYPE_APPLICATION_OVERLAY.
+            myDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             Window w = myDialog.getWindow();
             WindowManager.LayoutParams lp = w.getAttributes();
             // The existing attributes are written back after setting gravity, so the dialog sits
@@ -82,6 +86,11 @@ public class ShowReceiver extends BroadcastReceiver {
                     .setContentText(content)
                     .setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
+            // Since Android 8 a notification without a channel is not shown.
+            if (Build.VERSION.SDK_INT >= 26) {
+                manager.createNotificationChannel(new NotificationChannel("ekitchen", "eKitchen", NotificationManager.IMPORTANCE_HIGH));
+                builder.setChannelId("ekitchen");
+            }
             // Fixed id 3, so each new message replaces the previous notification instead of
             // stacking.
             Notification notification = builder.getNotification();

@@ -76,6 +76,9 @@ public class DemoIntentService extends GTIntentService {
         // This action must match the action ShowReceiver is registered for. The "title" and
         // "content" keys are the ones it reads.
         broadIntent.setAction("com.oudicai.myapplication.showReceiver");
+        // Addressed to this app: since Android 8 an implicit broadcast no longer reaches a receiver
+        // declared in the manifest, so ShowReceiver would never see it.
+        broadIntent.setPackage(getPackageName());
         sendBroadcast(broadIntent);
     }
 

@@ -160,6 +160,10 @@ public class EKitchenActivity extends BaseActivity implements View.OnClickListen
             case R.id.anTaiWeiLayout:
                 anTaiWeiLayout.setBackgroundColor(Color.parseColor("#E56534"));
                 anCaiPinLayout.setBackgroundColor(Color.parseColor("#1f252c"));
+                // The table tab shows every order again, so the category filter is dropped.
+                categoryId = "";
+                loadingDialog.showLoadingDialog();
+                orderPre.getOrderData(categoryId);
                 break;
             case R.id.anCaiPinLayout: {
                 anTaiWeiLayout.setBackgroundColor(Color.parseColor("#1f252c"));
@@ -203,9 +207,12 @@ public class EKitchenActivity extends BaseActivity implements View.OnClickListen
         categoryDialog.setOnCategoryClickListener(new CategoryDialog.CategoryClickListener() {
             @Override
             public void onDissMiss() {
-                // Closing the dialog without a choice returns the highlight to the table tab.
-                anTaiWeiLayout.setBackgroundColor(Color.parseColor("#E56534"));
-                anCaiPinLayout.setBackgroundColor(Color.parseColor("#1f252c"));
+                // Without a category filter the highlight returns to the table tab; a picked
+                // category keeps the dish tab highlighted.
+                if (categoryId.equals("")) {
+                    anTaiWeiLayout.setBackgroundColor(Color.parseColor("#E56534"));
+                    anCaiPinLayout.setBackgroundColor(Color.parseColor("#1f252c"));
+                }
             }
 
 

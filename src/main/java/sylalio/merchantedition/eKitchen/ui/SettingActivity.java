@@ -170,9 +170,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onSuccess(String result) {
-                                // The loading dialog is dismissed only on success; onError,
-                                // onCancelled and onFinished are empty, so after a failed request
-                                // it stays on screen.
                                 SettingActivity.this.loadingDialog.dismissLoadingDialog();
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -190,7 +187,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-
+                                SettingActivity.this.loadingDialog.dismissLoadingDialog();
+                                ToastUtils.toast(SettingActivity.this.getResources().getString(R.string.error));
                             }
 
                             @Override

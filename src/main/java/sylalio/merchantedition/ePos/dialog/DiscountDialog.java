@@ -104,6 +104,7 @@ public class DiscountDialog {
                 // The raw text is passed on unparsed and may be empty, or may end in "." in amount
                 // mode. The receiver reads it using the IsDisCountRate flag.
                 discountNum = edt_discount.getText().toString();
+                Text.discountReason = edt_reason.getText().toString();
                 // setOnClickListener has to be called before the user can press confirm. This
                 // field is only ever assigned there.
                 onClickListener.onClick(discountNum, IsDisCountRate);

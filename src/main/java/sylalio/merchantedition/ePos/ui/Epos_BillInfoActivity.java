@@ -106,6 +106,7 @@ public class Epos_BillInfoActivity extends BaseActivity implements View.OnClickL
         if (IsInternetUtil.isNetworkAvalible(Epos_BillInfoActivity.this)) {
             showLoadDialog();
             getShopInfoOther();
+            getPurchasedBillInfo(Text.code);
         } else {
             Toast.makeText(this, getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
         }
@@ -149,6 +150,7 @@ public class Epos_BillInfoActivity extends BaseActivity implements View.OnClickL
             case R.id.iv_refresh_billInfo://刷新
 
                 showLoadDialog();
+                refreshBillInfo();
                 break;
         }
     }
@@ -429,6 +431,7 @@ public class Epos_BillInfoActivity extends BaseActivity implements View.OnClickL
      * 刷新
      */
     public void refreshBillInfo() {
+        getPurchasedBillInfo(Text.code);
 
     }
 

@@ -1180,9 +1180,8 @@ public class Epos_MembershipActivity extends BaseActivity implements View.OnClic
 
 
                     // The balance payment row is set to the amount it held when this screen opened
-                    // plus the remaining due, so repeating the payment adds again from the same
-                    // starting value rather than from the running total.
-                    Epos_CashierActivity.paymentList.get(2).setPrice(oldPrice+tpCash);
+                    // plus the amount charged to the balance; the member discount lowers the amount due.
+                    Epos_CashierActivity.paymentList.get(2).setPrice(oldPrice+Double.parseDouble(totalCon));
 
 
                     Epos_CashierActivity.adapter.notifyDataSetChanged();
@@ -1190,6 +1189,7 @@ public class Epos_MembershipActivity extends BaseActivity implements View.OnClic
                     // runs when the balance panel opens, so it matches the amount shown in
                     // tv_totalConsumption.
                     Epos_CashierActivity.discountPrice+=disPrice;//叠加折扣金额
+                    Epos_CashierActivity.otherTotalPrice-=disPrice;
 
                     double paymentPrice=Epos_CashierActivity.getTotalPriceInPayMent();
 

@@ -21,6 +21,7 @@ import sylalio.merchantedition.ePos.entity.myBill.XiaoCai;
 import sylalio.merchantedition.ePos.waiter.presenter.WaiterPre;
 import sylalio.merchantedition.ePos.waiter.presenter.WaiterPrelmp;
 import sylalio.merchantedition.ePos.waiter.view.WaiterView;
+import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 import sylalio.merchantedition.httptool.HttpFactory;
 import sylalio.merchantedition.httptool.ZCallback;
 import sylalio.merchantedition.toast.ToastUtils;
@@ -211,12 +212,12 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 			break;
 		case R.id.iv_goBack_notCheck://返回
 			if("toShopInfo".equals(where)){
-				startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Epos_ShopInfoActivity.class));
+				startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Eservice_ShopInfoActivity.class));
 				finish();
 			}else if("isCashier".equals(where)){
 				finish();
 			}else{
-				startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Epos_ShopInfoActivity.class));
+				startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Eservice_ShopInfoActivity.class));
 				finish();
 			}
 			break;
@@ -395,12 +396,12 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if("toShopInfo".equals(where)){
-			startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Epos_ShopInfoActivity.class));
+			startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Eservice_ShopInfoActivity.class));
 			finish();
 		}else if("isCashier".equals(where)){
 			finish();
 		}else{
-			startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Epos_ShopInfoActivity.class));
+			startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Eservice_ShopInfoActivity.class));
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);

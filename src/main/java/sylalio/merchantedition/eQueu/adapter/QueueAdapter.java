@@ -206,11 +206,9 @@ public class QueueAdapter extends BaseAdapter {
             viewHolder.tv_person.setText(queueInfo.getPersonNum());
             viewHolder.tv_queueNumber.setText(queueInfo.getQueueNumber());
 
-            // The second branch tests "zh" again, so it can never run; every language but "zh"
-            // gets "mins".
             if(Text.language.equals("zh")){
                 viewHolder.tv_waiteTime.setText(queueInfo.getWaitTime());
-            }else if(Text.language.equals("zh")){
+            }else if(Text.language.equals("zh-TW")){
                 viewHolder.tv_waiteTime.setText(queueInfo.getWaitTime().replace("分钟","分鐘"));
             }else{
                 viewHolder.tv_waiteTime.setText(queueInfo.getWaitTime().replace("分钟","mins"));

@@ -105,8 +105,7 @@ public class BlueToothDialog {
             intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             intentFilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
             intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-            // Registered only when an adapter exists, but onDismiss unregisters whenever mReceiver
-            // is non-null, which is always; with no adapter that unregister throws.
+            // Registered only when an adapter exists, so onDismiss unregisters only then.
             context.registerReceiver(mReceiver, intentFilter);
             adapter.startDiscovery();
         } else {
@@ -125,6 +124,7 @@ public class BlueToothDialog {
                     device = adapter.getRemoteDevice(blueToothInfo.getAddress());
                     BluetoothService mService = new BluetoothService(context,
                             mHandler);
+                    Text.service = mService;
                     try {
                         Method createBondMethod = BluetoothDevice.class     //解决不能自动与蓝牙配对
                                 .getMethod("createBond");
@@ -154,7 +154,7 @@ public class BlueToothDialog {
         myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (mReceiver != null) {
+                if (mReceiver != null && adapter != null) {
                     context.unregisterReceiver(mReceiver);
                 }
                 if (mHandler != null) {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -72,6 +73,9 @@ public class DecodeDialog {
                 // Each object has one key, so each gives one row and rows match array positions.
                 while (iterator.hasNext()){
                     String key = iterator.next();
+                    // Only labels naming a charset this platform has (the name MoreActivity stores) are offered.
+                    String charset = key.indexOf("(") < 0 ? "" : key.substring(key.indexOf("(") + 1, key.indexOf(")")).replaceAll(" ", "");
+                    try { if (!Charset.isSupported(charset)) continue; } catch (IllegalArgumentException e) { continue; }
                     String value = jsonObject.getString(key);
                     EncodeInfo encodeBean = new EncodeInfo();
                     encodeBean.setName(key);

@@ -38,14 +38,14 @@ public class MealPrelmp implements MealPre, MealModelCallback {
     public void orderCall(String s1, String s2) {
         SharedPreferences shared = context.getSharedPreferences("eQueue_login", Context.MODE_PRIVATE);
         String token = shared.getString("token", "");
-        mealModellmp.orderCall(s1, s2, token, this);
+        mealModellmp.orderCall(token, s1, s2, this);
     }
 
     @Override
     public void requestPass(String s3) {
         SharedPreferences shared = context.getSharedPreferences("eQueue_login", Context.MODE_PRIVATE);
         String token = shared.getString("token", "");
-        mealModellmp.requestPass(s3, token, this);
+        mealModellmp.requestPass(token, s3, this);
     }
 
     @Override

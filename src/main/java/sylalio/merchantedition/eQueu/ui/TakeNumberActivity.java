@@ -423,7 +423,8 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	}
 	@Override
 	public void error() {
-		
+		loadingDialog.dismissLoadingDialog();
+		Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void returnDialogFloorData(List<String> floorList) {
@@ -556,6 +557,8 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void printBluetoothNumber(QueueInfo queueInfo){
 		sendBluetoothMessage("\n");
+		// No service, or one not connected (sendBluetoothMessage has then offered the dialog once).
+		if (service == null || service.getState() != 3) return;
 		//设置倍宽
 		service.printSize(2);
 		//居中

@@ -26,6 +26,7 @@ import sylalio.merchantedition.ePos.entity.YaoQiu;
 import sylalio.merchantedition.ePos.entity.dishInfo.CaiXi;
 import sylalio.merchantedition.ePos.entity.dishInfo.ChildCaiXi;
 import sylalio.merchantedition.ePos.entity.orderInfo.OrderInfo;
+import sylalio.merchantedition.ePos.ui.Epos_MyBill_NonCheckoutActivity;
 import sylalio.merchantedition.eService.adapter.CaiXiAdapter;
 import sylalio.merchantedition.eService.adapter.CartDishAdapter;
 import sylalio.merchantedition.eService.adapter.OrderListAdapter;
@@ -837,7 +838,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                                 billNumberLayout_shopInfo.setVisibility(View.INVISIBLE);
                                 tv_billNumber_shopInfo.setText("0");
                                 tv_totalPrice_shopInfo.setText("0.00");
-                                Intent intent = new Intent(Eservice_ShopInfoActivity.this, Eservice_MyBillInfoActivity.class);
+                                Intent intent = new Intent(Eservice_ShopInfoActivity.this, Epos_MyBill_NonCheckoutActivity.class);
                                 startActivity(intent);
                                 finish();
 
@@ -1808,7 +1809,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                                         if (myBillListDialog != null) {
                                             myBillListDialog.dismiss();
                                         }
-                                        Intent intent = new Intent(Eservice_ShopInfoActivity.this, Eservice_MyBillInfoActivity.class);
+                                        Intent intent = new Intent(Eservice_ShopInfoActivity.this, Epos_MyBill_NonCheckoutActivity.class);
                                         startActivity(intent);
                                         finish();
                                     } else {
@@ -2324,7 +2325,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                 if (Text.code.equals("")) {
                     Toast.makeText(Eservice_ShopInfoActivity.this, getResources().getString(R.string.not_to_mybillText), Toast.LENGTH_LONG).show();
                 } else {
-                    Intent intent = new Intent(Eservice_ShopInfoActivity.this, Eservice_MyBillInfoActivity.class);
+                    Intent intent = new Intent(Eservice_ShopInfoActivity.this, Epos_MyBill_NonCheckoutActivity.class);
                     startActivity(intent);
                 }
 

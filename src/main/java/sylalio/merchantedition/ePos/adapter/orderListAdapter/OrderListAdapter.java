@@ -4,7 +4,7 @@ import sylalio.merchantedition.MyCustom.MyImageViewOne;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.ePos.entity.orderInfo.OrderInfo;
-import sylalio.merchantedition.ePos.ui.Epos_ShopInfoActivity;
+import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -94,7 +94,7 @@ public class OrderListAdapter extends BaseAdapter {
             /***
              * 只有在结账操作时才显示选择框
              */
-            if (Epos_ShopInfoActivity.isBillOperation == 0){
+            if (Eservice_ShopInfoActivity.isBillOperation == 0){
                 viewHolder.iv_isChecked_item.setVisibility(View.GONE);
             }else {
                 viewHolder.iv_isChecked_item.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ package sylalio.merchantedition.boss.experiencemangerfragment.costmanagementacti
 public interface CostMode {
     void getdata(CostCallback costCallback);
     void getAdddata(String name,String propotion,CostCallback costCallback);
+    void getEditdata(String id,String name,String propotion,CostCallback costCallback);
     void getLineCharData(CostCallback costCallback);
     void getDelete(String id,CostCallback costCallback);//请求删除
 }

@@ -30,6 +30,11 @@ public class CostPreImp implements CostPre,CostCallback {
         costMode.getAdddata(name,propotion,this);
     }
     @Override
+    public void sendEdit(String id,String name,String propotion) {
+        costMode.getEditdata(id,name,propotion,this);
+    }
+
+    @Override
     public void sendLineChar() {//请求柱状图
         // The chart data returns as a raw string through goLineChar.
         costMode.getLineCharData(this);

@@ -260,7 +260,7 @@ public class StationModelImp implements StationModel {
             callbackListener.addTableFail(context.getResources().getString(R.string.patnum));
         } else {
             RequestParams paramsTable = new RequestParams(HttpContants.URL + HttpContants.ADD_TALBE);
-            // The category value is sent as the chosen category text.
+            // The category value is the id of the category chosen on the wheel.
             paramsTable.addBodyParameter("category", category);
             paramsTable.addBodyParameter("tablename", tablename);
             paramsTable.addBodyParameter("tablenum", tablenum);

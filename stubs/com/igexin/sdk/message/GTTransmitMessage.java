@@ -1,0 +1,15 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk, not served by Maven): a transmitted (pass-through) message.
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+
+    private byte[] payload;
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the POS terminal SDK's AIDL interface com.selrelia.aidl.printer.AidlPrinter
+// (not served by any registry). The app only declares fields of this type and never calls them.
+package com.selrelia.aidl.printer;
+
+public interface AidlPrinter {
+}

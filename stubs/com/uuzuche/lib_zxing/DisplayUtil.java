@@ -1,0 +1,10 @@
+// Stand-in for com.uuzuche:lib_zxing's DisplayUtil (not served by the registry): dp to pixels.
+package com.uuzuche.lib_zxing;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dip2px(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
