@@ -130,6 +130,7 @@ public final class ShopServer {
             KitchenApi.register();
             QueueApi.register();
             PosApi.register();
+            PosBillApi.register();
             started = true;
         }
         Map<Object, Object> props = System.getProperties();

@@ -116,6 +116,13 @@ public final class Store {
         }
     }
 
+    /** The shop of this company_id, made empty if new (a test keeps its figures apart under its own company_id). */
+    public static Shop addShop(String companyId) {
+        synchronized (LOCK) {
+            return SHOPS.computeIfAbsent(companyId, Shop::new);
+        }
+    }
+
     public static Collection<Shop> shops() {
         synchronized (LOCK) {
             return new ArrayList<>(SHOPS.values());

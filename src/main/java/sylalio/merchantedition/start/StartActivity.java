@@ -2,13 +2,18 @@ package sylalio.merchantedition.start;
 
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.BaseActivity;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.bluetooth.BluetoothService;
 import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
 import sylalio.merchantedition.eQueu.ui.MealNumberActivity;
 import sylalio.merchantedition.eQueu.ui.TakeNumberActivity;
 import sylalio.merchantedition.eStore.EstoreActivity;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 
 /**
@@ -20,6 +25,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        restoreSettings();
         setContentView(R.layout.activity_start);
         findViewById(R.id.btn_estore).setOnClickListener(this);
         findViewById(R.id.btn_equeue).setOnClickListener(new View.OnClickListener() {
@@ -43,6 +49,27 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 finish();
             }
         });
+    }
+
+    /**
+     * The settings screens save these and restart the app through this screen for them to take
+     * effect: the language, the queue kiosk's settings and the last connected Bluetooth printer.
+     */
+    private void restoreSettings() {
+        Text.language = getSharedPreferences("language", MODE_PRIVATE).getString("language", Text.language);
+        SharedPreferences setting = getSharedPreferences("Setting", MODE_PRIVATE);
+        Text.isQueuingSwitch = setting.getBoolean("isQueuingSwitch", Text.isQueuingSwitch);
+        Text.isEqueueBanner = setting.getBoolean("isEqueueBanner", Text.isEqueueBanner);
+        Text.printByte = setting.getInt("printByte", Text.printByte);
+        Text.encode = setting.getString("encode", Text.encode);
+        SharedPreferences printer = getSharedPreferences("newboll", MODE_PRIVATE);
+        Text.address = printer.getString("printAddress", Text.address);
+        Text.bluetoothName = printer.getString("bluetoothName", Text.bluetoothName);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (Text.service == null && "yes".equals(printer.getString("isConnect", "")) && adapter != null) {
+            Text.service = new BluetoothService(getApplicationContext(), new Handler());
+            Text.service.connect(adapter.getRemoteDevice(Text.address));
+        }
     }
 
     @Override

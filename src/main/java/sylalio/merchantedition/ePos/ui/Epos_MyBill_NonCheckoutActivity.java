@@ -395,6 +395,9 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if("toShopInfo".equals(where)){
 			startActivity(new Intent(Epos_MyBill_NonCheckoutActivity.this,Eservice_ShopInfoActivity.class));
 			finish();

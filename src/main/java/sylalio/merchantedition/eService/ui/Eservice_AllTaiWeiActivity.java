@@ -8,6 +8,7 @@ import sylalio.merchantedition.ePos.adapter.FloorGridAdapter;
 import sylalio.merchantedition.ePos.adapter.TableGridAdapter;
 import sylalio.merchantedition.ePos.entity.FloorInfo;
 import sylalio.merchantedition.ePos.entity.TableInfo;
+import sylalio.merchantedition.start.StartActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,6 +62,7 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
         iv_goBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(Eservice_AllTaiWeiActivity.this, StartActivity.class));
                 finish();
             }
         });

@@ -271,7 +271,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         }
 
                         @Override
@@ -500,7 +502,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                 // Marks a result as having options when it has any special requirements or
                 // matching items, because addDishToShopCart uses that flag to choose between the
                 // option dialog and a direct add.
-                if (shopInfos.size() > 0) {
+                if (shopInfos != null && shopInfos.size() > 0) {
 
                     for (ShopInfo shopInfo : shopInfos) {
                         if (shopInfo.getTeshuyaoqiu() != null && shopInfo.getTeshuyaoqiu().size() > 0) {
@@ -698,12 +700,16 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                     // and the trailing comma is cut, so codes A and B give "A,B".
                     if (number > 1) {
                         OrderInfo orderInfo = null;
+                        OrderInfo paidOrder = null;
                         StringBuffer sb = new StringBuffer();
                         for (int i = 0; i < orderInfoList.size(); i++) {
                             orderInfo = orderInfoList.get(i);
                             if (orderInfo.getIsChecked() == 1) {
                                 sb.append(orderInfo.getOrder_code());
                                 sb.append(",");
+                                if (!TextUtils.isEmpty(orderInfo.getTrade_weichat_money()) && Double.parseDouble(orderInfo.getTrade_weichat_money()) > 0) {
+                                    paidOrder = orderInfo;
+                                }
                             }
                         }
                         String str = sb.toString();
@@ -712,12 +718,10 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                         showLoadDialog();
 
 
-                        // This test reads only the last order the loop visited, which is the last
-                        // order in the list and not necessarily one that is checked. If that order
-                        // has a positive amount in the trade_weichat_money field, the merge is
-                        // stopped with a failure hint.
-                        if (!TextUtils.isEmpty(orderInfo.getTrade_weichat_money())) {
-                            if (Double.parseDouble(orderInfo.getTrade_weichat_money()) > 0) {
+                        // If a checked order has a positive amount in the trade_weichat_money field,
+                        // the merge is stopped with a failure hint.
+                        if (paidOrder != null) {
+                            if (Double.parseDouble(paidOrder.getTrade_weichat_money()) > 0) {
                                 showToastDialog(R.layout.shibai);
                                 dialog.dismiss();
                                 break;
@@ -851,9 +855,10 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                                 //上传完成后把数据都清除
                                 cartList.clear();
-                                // Needs the cart adapter, which exists only once the cart dialog
-                                // has been opened.
-                                cartDishAdapter.setCartDishInfoList(cartList);
+                                // The cart adapter exists only once the cart dialog has been opened.
+                                if (cartDishAdapter != null) {
+                                    cartDishAdapter.setCartDishInfoList(cartList);
+                                }
                             }
                         }
                     });
@@ -1056,9 +1061,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
             @Override
             public void onFinished() {
                 // Runs after success and failure alike, so the pull-to-refresh spinner always
-                // stops. The emptiness check relies on shopInfos being non-null at that point.
+                // stops. A list never loaded counts as empty.
                 pull_to_refresh_layout.finishRefresh();
-                if (shopInfos.size() < 1) {
+                if (shopInfos == null || shopInfos.size() < 1) {
                     showToastDialog(R.layout.no_callservice_dialog);
                 } else {
                     dishAdapter.setDishInfoList(shopInfos);
@@ -1265,7 +1270,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                 }
 
                                 @Override
@@ -1321,7 +1328,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                                 @Override
                                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
                                 }
 
                                 @Override
@@ -1770,9 +1779,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                                     Eservice_ShopInfoActivity.this.orderInfo = Eservice_ShopInfoActivity.this.orderInfoList.get(position);
                                     String s = tv_sumPrice.getText().toString();
                                     // A bill whose shown total equals the currency text plus
-                                    // "0.00" cannot move to another table, so the comparison
-                                    // depends on the exact text format of the sum.
-                                    if (s.equals(Text.currencyText + "0.00")) {
+                                    // " 0.00" (the adapter's format) cannot move to another table.
+                                    if (s.equals(Text.currencyText + " 0.00")) {
                                         showToastDialog(R.layout.bill_sumprices_null_dialog);
                                     } else {
                                         billListLayout.setVisibility(View.GONE);
@@ -2526,8 +2534,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                 x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        // The dialog opens only on success; a failed request leaves the wait
-                        // dialog on screen.
+                        // The dialog opens only on success; a failed request just closes the wait
+                        // dialog.
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -2542,7 +2550,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                     }
 
                     @Override

@@ -13,13 +13,11 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * 服务员端登录/退出：u 为账号，m 为密码，JSON 发往 api/v2/login（role_id 6）。
+ * 服务员端登录/退出：u 为账号，m 为密码，JSON 发往 api/v2/login。
  * 登录成功时记下公司号（服务员端与其使用的账单界面）和 token（prefs epos_token/token，账单作废时读取），
  * 以 meta.reason 回调 onSuccess；失败以 meta.reason 回调 onError。退出带 Bearer token 发往 api/v2/logout。
  */
 public class ClientModelImp implements ClientModel {
-
-    public static final String ROLE_ID = "6";
 
     @Override
     public void get(String u, String m, final ClientCallback callback) {
@@ -28,7 +26,6 @@ public class ClientModelImp implements ClientModel {
         try {
             body.put("username", u);
             body.put("password", m);
-            body.put("role_id", ROLE_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }

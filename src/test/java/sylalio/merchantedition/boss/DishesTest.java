@@ -1,0 +1,144 @@
+package sylalio.merchantedition.boss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static sylalio.merchantedition.boss.BossaTestSupport.category;
+import static sylalio.merchantedition.boss.BossaTestSupport.dish;
+import static sylalio.merchantedition.boss.BossaTestSupport.prompt;
+import static sylalio.merchantedition.boss.BossaTestSupport.row;
+import static sylalio.merchantedition.boss.BossaTestSupport.shop;
+import static sylalio.merchantedition.boss.BossaTestSupport.shown;
+import static sylalio.merchantedition.boss.BossaTestSupport.started;
+import static sylalio.merchantedition.boss.BossaTestSupport.uniq;
+import static sylalio.merchantedition.boss.BossaTestSupport.withText;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import sylalio.merchantedition.Backend;
+import sylalio.merchantedition.R;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.boss.activity.CommoditManagementActivity;
+import sylalio.merchantedition.boss.activity.MenuEditingActivity;
+import sylalio.merchantedition.boss.activity.SpecialActivity;
+
+/** Jobs 11-14: the dish list, delete, hot/recommended marks, adding and editing a dish. */
+@RunWith(RobolectricTestRunner.class)
+public class DishesTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Text.language = "zh";
+        Text.boss_company_id = "174";
+    }
+
+    private CommoditManagementActivity list;
+
+    private RecyclerView openList(String waitFor) {
+        list = Robolectric.buildActivity(CommoditManagementActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.cmm_recyc);
+        Backend.await(() -> row(rv, waitFor) != null);
+        return rv;
+    }
+
+    @Test
+    public void listMarksAndDeletesDishes() {
+        String cat = category("Soups " + uniq());
+        String hot = "Hot soup " + uniq(), gone = "Old soup " + uniq();
+        String hotId = dish(hot, "12.5", cat), goneId = dish(gone, "8", cat);
+        RecyclerView rv = openList(gone);
+        assertTrue(shown(row(rv, hot)).contains(hot + "| 12.5|"));
+
+        row(rv, hot).findViewById(R.id.iv_shop_hot).performClick();
+        Backend.await(list::isFinishing);
+        assertEquals("1", shop().first("dishes", "dish_id", hotId).get("hot"));
+        assertEquals(CommoditManagementActivity.class.getName(), started(list));
+        rv = openList(hot);
+        row(rv, hot).findViewById(R.id.iv_shop_like).performClick();
+        Backend.await(list::isFinishing);
+        assertEquals("2", shop().first("dishes", "dish_id", hotId).get("recommand"));
+
+        rv = openList(gone);
+        View delete = withText(row(rv, gone), list.getString(R.string.DeleteText));
+        ((View) delete.getParent()).performClick(); // the swipe menu's delete item
+        Backend.await(list::isFinishing);
+        assertNull(shop().first("dishes", "dish_id", goneId));
+        assertNotNull(shop().first("dishes", "dish_id", hotId));
+    }
+
+    @Test
+    public void aDishAddedInTheFormIsListedWithItsNameAndPrice() {
+        String catName = "Noodles " + uniq();
+        String cat = category(catName);
+        MenuEditingActivity form = Robolectric.buildActivity(MenuEditingActivity.class,
+                new Intent().putExtra("caipin", 0)).setup().get();
+        String name = "Beef noodles " + uniq();
+        ((EditText) form.findViewById(R.id.et_dish_price)).setText("26");
+        form.findViewById(R.id.btn_dish_save).performClick();
+        assertEquals(form.getString(R.string.please_input_name), prompt());
+
+        ((EditText) form.findViewById(R.id.et_dish_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_dish_unit)).setText("bowl");
+        Backend.await(() -> {
+            form.findViewById(R.id.tv_dish_category).performClick();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.getListView().getAdapter().getCount() > 0 && shown(d.getListView()).contains(catName);
+        });
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        shown(d.getListView());
+        for (int i = 0; i < d.getListView().getAdapter().getCount(); i++)
+            if (catName.equals(d.getListView().getAdapter().getItem(i).toString())) shadowOf(d).clickOnItem(i);
+        assertEquals(catName, ((TextView) form.findViewById(R.id.tv_dish_category)).getText().toString());
+        form.findViewById(R.id.btn_dish_save).performClick();
+        Backend.await(form::isFinishing);
+        assertEquals(CommoditManagementActivity.class.getName(), started(form));
+
+        Map<String, Object> stored = shop().first("dishes", "name", name);
+        assertEquals("26", stored.get("price"));
+        assertEquals(cat, stored.get("category_id"));
+        assertEquals("bowl", stored.get("danwei"));
+        RecyclerView rv = openList(name);
+        assertTrue(shown(row(rv, name)).contains(name + "| 26|"));
+    }
+
+    @Test
+    public void editingADishFromTheListSavesItsNewPrice() {
+        String cat = category("Rice " + uniq());
+        String name = "Fried rice " + uniq();
+        String id = dish(name, "15", cat);
+        RecyclerView rv = openList(name);
+        row(rv, name).findViewById(R.id.ll_item).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(1, edit.getIntExtra("caipin", 0));
+        MenuEditingActivity form = Robolectric.buildActivity(MenuEditingActivity.class, edit).setup().get();
+        assertEquals(name, ((EditText) form.findViewById(R.id.et_dish_name)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_dish_price)).setText("17.5");
+        form.findViewById(R.id.btn_dish_save).performClick();
+        Backend.await(form::isFinishing);
+        assertEquals("17.5", shop().first("dishes", "dish_id", id).get("price"));
+
+        form = Robolectric.buildActivity(MenuEditingActivity.class, edit).setup().get();
+        form.findViewById(R.id.tv_side_dish).performClick();
+        Intent extras = shadowOf(form).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(), extras.getComponent().getClassName());
+        assertEquals(1, extras.getIntExtra("recognition", 0));
+        assertEquals(id, extras.getStringExtra("dish_id"));
+    }
+}

@@ -1,0 +1,70 @@
+package sylalio.merchantedition.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import sylalio.merchantedition.R;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.eStore.EstoreActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    @After
+    public void resetText() {
+        Text.language = "zh";
+        Text.isQueuingSwitch = true;
+        Text.isEqueueBanner = false;
+        Text.printByte = 32;
+        Text.encode = "GBK";
+        Text.address = "";
+        Text.bluetoothName = "";
+        Text.service = null;
+    }
+
+    @Test
+    public void eStoreOpensFromHomeAndReturnsOnAnyKey() {
+        StartActivity home = Robolectric.setupActivity(StartActivity.class);
+        home.findViewById(R.id.btn_estore).performClick();
+        assertEquals(EstoreActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+
+        EstoreActivity store = Robolectric.setupActivity(EstoreActivity.class);
+        store.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        assertEquals(StartActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void startUpReadsBackSavedSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("language", Context.MODE_PRIVATE).edit().putString("language", "en").commit();
+        app.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putBoolean("isQueuingSwitch", false)
+                .putBoolean("isEqueueBanner", true).putInt("printByte", 48).putString("encode", "UTF-8").commit();
+        app.getSharedPreferences("newboll", Context.MODE_PRIVATE).edit().putString("printAddress", "00:11:22:33:44:55")
+                .putString("bluetoothName", "Printer").putString("isConnect", "yes").commit();
+
+        StartActivity home = Robolectric.setupActivity(StartActivity.class);
+
+        assertEquals("en", Text.language);
+        assertEquals(false, Text.isQueuingSwitch);
+        assertEquals(true, Text.isEqueueBanner);
+        assertEquals(48, Text.printByte);
+        assertEquals("UTF-8", Text.encode);
+        assertEquals("Printer", Text.bluetoothName);
+        assertEquals("00:11:22:33:44:55", Text.address);
+        assertTrue(Text.service != null);
+        assertEquals("eStore", home.getString(R.string.start_estore));
+    }
+}
