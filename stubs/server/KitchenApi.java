@@ -29,13 +29,15 @@ final class KitchenApi {
             Store.Shop shop = Store.shopWith("licences", "auth_code", user);
             Map<String, Object> licence = shop == null ? null : shop.first("licences", "auth_code", user);
             String role = r.p("role_id");
+            // Refusals are 400 Bad Request: the apps read the reason from the error body, and on the JVM host
+            // (HttpURLConnection in streaming mode) the body of a 401 answer to a POST is lost.
             if (licence == null || !pass.equals(licence.get("password"))
                     || (role != null && licence.get("role_id") != null && !Store.same(role, licence.get("role_id")))) {
-                return Response.of(401, rec("meta", rec("reasonCode", "LOGIN_FAILED",
+                return Response.of(400, rec("meta", rec("reasonCode", "LOGIN_FAILED",
                         "reason", zh ? "账号或密码错误" : "Wrong account or password")));
             }
             if (!"1".equals(String.valueOf(licence.get("status")))) {
-                return Response.of(401, rec("meta", rec("reasonCode", "LICENSE_DISABLED",
+                return Response.of(400, rec("meta", rec("reasonCode", "LICENSE_DISABLED",
                         "reason", zh ? "授权已停用" : "This licence is disabled")));
             }
             String token = Store.newToken(shop.companyId, licence);
@@ -105,7 +107,7 @@ final class KitchenApi {
     private static boolean inCategory(Store.Shop shop, Map<String, Object> dish, String category) {
         if (dish == null) return false;
         if (Store.same(dish.get("category_id"), category)) return true;
-        Map<String, Object> c = shop.first("categories", "category_id", dish.get("category_id"));
+        Map<String, Object> c = shop.first("dish_categories", "category_id", dish.get("category_id"));
         return c != null && Store.same(c.get("parent_id"), category);
     }
 
@@ -113,6 +115,20 @@ final class KitchenApi {
     private static Map<String, Object> boardLine(Store.Shop shop, Map<String, Object> line, Map<String, Object> dish) {
         Map<String, Object> out = new LinkedHashMap<>(line);
         out.put("number", line.get("part"));
+        List<Map<String, Object>> labels = new ArrayList<>(), garnishes = new ArrayList<>();
+        for (String id : Store.ids(line.get("label_id"))) {
+            Map<String, Object> l = shop.first("labels", "dishgarnish_id", id.trim());
+            if (l != null) labels.add(rec("name", l.get("name"), "ename", l.get("name"), "frname", l.get("name"),
+                    "price", l.get("price"), "disprice", l.get("disprice")));
+        }
+        String[] g = Store.ids(line.get("garnish_id")), n = Store.ids(line.get("garnish_part"));
+        for (int i = 0; i < g.length; i++) {
+            Map<String, Object> x = shop.first("xiaocai", "garnish_id", g[i].trim());
+            if (x != null) garnishes.add(rec("name", x.get("name"), "enname", x.get("name"), "price", x.get("price"),
+                    "disprice", x.get("disprice"), "part", i < n.length ? n[i].trim() : "1"));
+        }
+        out.put("labels", labels);
+        out.put("garnishes", garnishes);
         if (dish != null) {
             out.put("name", dish.get("name"));
             out.put("enname", dish.get("enname"));

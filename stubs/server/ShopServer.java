@@ -131,6 +131,7 @@ public final class ShopServer {
             QueueApi.register();
             PosApi.register();
             PosBillApi.register();
+            PosMoreApi.register();
             started = true;
         }
         Map<Object, Object> props = System.getProperties();

@@ -7,7 +7,15 @@ import static sylalio.merchantedition.boss.BossaTestSupport.shown;
 import static sylalio.merchantedition.boss.BossaTestSupport.withText;
 import static sylalio.merchantedition.boss.BossbTestSupport.dialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,12 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import java.util.Map;
 
 import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
+import sylalio.merchantedition.boss.activity.CategoryManagementActivity;
 import sylalio.merchantedition.boss.activity.StationManagementActivity;
 
 /** Issue 6: tables (list, add with a category chosen on the wheel, edit, delete, QR image) and table categories. */
@@ -43,7 +55,7 @@ public class BossTablesTest {
 
     @Test
     public void addEditAndDeleteATable() {
-        category("大厅");
+        String hall = category("大厅");
         String rooms = category("包间");
         StationManagementActivity a = Robolectric.buildActivity(StationManagementActivity.class).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.sma_recyc);
@@ -73,10 +85,74 @@ public class BossTablesTest {
         ((EditText) edit.findViewById(R.id.et_tablename)).setText("A9");
         edit.findViewById(R.id.btn_sta_confir).performClick();
         Backend.await(() -> shown(list).contains("A9"));
-        assertEquals("大厅", shop.first("tables", "number", "A9").get("table_category_id").equals(rooms) ? "包间" : "大厅");
+        assertEquals(hall, shop.first("tables", "number", "A9").get("table_category_id"));
 
         BossbTestSupport.swipeMenu(list, 0, "删除");
         Backend.await(() -> !shown(list).contains("A9"));
         assertTrue(shop.all("tables").isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showAndSaveATablesQrCode() throws Exception {
+        String hall = category("大厅");
+        StationManagementActivity a = Robolectric.buildActivity(StationManagementActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.sma_recyc);
+        a.findViewById(R.id.iv_add).performClick();
+        View form = dialog();
+        form.findViewById(R.id.et_cate).performClick();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        ((EditText) form.findViewById(R.id.et_tablename)).setText("B1");
+        ((EditText) form.findViewById(R.id.et_number_of_seats)).setText("2");
+        form.findViewById(R.id.btn_sta_confir).performClick();
+        Backend.await(() -> shown(list).contains("B1"));
+        String url = (String) shop.first("tables", "number", "B1").get("dwhat");
+        byte[] served = Store.getFile(url.substring(url.indexOf(".example/") + 9));
+        assertNotNull(served);
+
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View row = list.getChildAt(0);
+        row.performClick();
+        row.findViewById(R.id.tv_tion_point_code).performClick();
+        View big = dialog();
+        ImageView qr = (ImageView) big.findViewById(R.id.iv_qrcode);
+        Backend.await(() -> qr.getDrawable() != null);
+        qr.performClick();
+        dialog().findViewById(R.id.tv_pop_save).performClick();
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        Backend.await(() -> dir.listFiles() != null && dir.listFiles().length > 0);
+        byte[] file = java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(file, 0, file.length);
+        Bitmap original = BitmapFactory.decodeByteArray(served, 0, served.length);
+        assertEquals(100, saved.getWidth());
+        for (int[] p : new int[][]{{3, 3}, {12, 12}, {20, 20}, {50, 50}, {80, 30}})
+            assertEquals(original.getPixel(p[0] * 2 + 1, p[1] * 2 + 1) & 0xFFFFFF, saved.getPixel(p[0], p[1]) & 0xFFFFFF);
+    }
+
+    @Test
+    public void manageTableCategories() {
+        String hall = category("大厅");
+        CategoryManagementActivity a = Robolectric.buildActivity(CategoryManagementActivity.class,
+                new Intent().putExtra("Identifier", 1)).setup().get();
+        ViewGroup list = (ViewGroup) a.findViewById(R.id.cama_recyc);
+        Backend.await(() -> shown(list).contains("大厅"));
+
+        a.findViewById(R.id.iv_add).performClick();
+        ((EditText) a.findViewById(R.id.et_leibie)).setText("露台");
+        a.findViewById(R.id.btn_con).performClick();
+        Backend.await(() -> shown(list).contains("露台"));
+        assertNotNull(shop.first("table_categories", "name", "露台"));
+
+        withText(BossaTestSupport.row(list, "大厅"), "编辑").performClick();
+        View rename = dialog();
+        ((EditText) rename.findViewById(R.id.editText)).setText("大堂");
+        rename.findViewById(R.id.button).performClick();
+        Backend.await(() -> shown(list).contains("大堂"));
+        assertEquals("大堂", shop.first("table_categories", "table_category_id", hall).get("name"));
+
+        withText(BossaTestSupport.row(list, "露台"), "删除").performClick();
+        dialog().findViewById(R.id.tv_queding).performClick();
+        Backend.await(() -> !shown(list).contains("露台"));
+        assertEquals(1, shop.all("table_categories").size());
     }
 }

@@ -47,7 +47,7 @@ final class BossbTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             row.computeScroll();
         }
-        BossaTestSupport.withText(row, item).performClick();
+        ((View) BossaTestSupport.withText(row, item).getParent()).performClick();
     }
 
     /** A tap on the upper (up = true) or lower half of a wheel view. */

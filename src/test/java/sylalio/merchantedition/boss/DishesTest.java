@@ -17,6 +17,7 @@ import static sylalio.merchantedition.boss.BossaTestSupport.withText;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Map;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
@@ -76,7 +80,11 @@ public class DishesTest {
         assertEquals("2", shop().first("dishes", "dish_id", hotId).get("recommand"));
 
         rv = openList(gone);
-        View delete = withText(row(rv, gone), list.getString(R.string.DeleteText));
+        View goneRow = row(rv, gone);
+        ((SwipeMenuRecyclerView) rv).smoothOpenRightMenu(rv.getChildAdapterPosition(goneRow), 0); // the swipe
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        goneRow.computeScroll(); // the frame that draws the opened menu
+        View delete = withText(goneRow, list.getString(R.string.DeleteText));
         ((View) delete.getParent()).performClick(); // the swipe menu's delete item
         Backend.await(list::isFinishing);
         assertNull(shop().first("dishes", "dish_id", goneId));

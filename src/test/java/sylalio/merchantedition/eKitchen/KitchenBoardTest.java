@@ -105,7 +105,7 @@ public class KitchenBoardTest {
     @Test
     public void filterByDishCategoryAndBackToAll() throws Exception {
         String cat = "7" + uniq();
-        server.Store.shop("174").insert("categories", "category_id", server.Store.rec("category_id", cat, "name", "Cat" + cat,
+        server.Store.shop("174").insert("dish_categories", "category_id", server.Store.rec("category_id", cat, "name", "Cat" + cat,
                 "enname", "Cat" + cat, "frname", "", "parent_id", "0", "company_id", "174"));
         String tIn = "E" + uniq(), tOut = "F" + uniq();
         sendOrder(tIn, dish("Noodles", cat), 1);

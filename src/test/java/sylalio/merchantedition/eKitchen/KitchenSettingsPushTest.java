@@ -28,16 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import android.speech.tts.TextToSpeech;
+
+import com.baidu.tts.client.SpeechSynthesizer;
 
 import com.igexin.sdk.PushManager;
 
 import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
+import sylalio.merchantedition.app.MyApplication;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
 import sylalio.merchantedition.eKitchen.ui.SettingActivity;
@@ -118,9 +123,9 @@ public class KitchenSettingsPushTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_all_done).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_conform).performClick();
-        Backend.await(() -> "2".equals(line(code).get("statu")));
-        assertEquals("2", line(code).get("statu"));
+        Backend.await(() -> app.getString(R.string.sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.sucess), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", line(code).get("statu"));
 
         settings.findViewById(R.id.img_back).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -141,17 +146,24 @@ public class KitchenSettingsPushTest {
     }
 
     @Test
-    public void pushPayloadIsShownNotifiedAndSpoken() {
+    public void pushPayloadIsShownNotifiedAndSpoken() throws Exception {
         PushManager.getInstance().deliverPayload("{\"contentType\":1,\"content\":\"Table 8 rush\"}");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Backend.await(() -> shadowOf(nm).getNotification(3) != null);
         Notification n = shadowOf(nm).getNotification(3);
         assertEquals("Table 8 rush", shadowOf(n).getContentText().toString());
         assertEquals("云厨提醒您:", shadowOf(n).getContentTitle().toString());
-        assertEquals("云厨提醒，Table 8 rush", ShadowTextToSpeech.getLastTextToSpeechInstance().getLastSpokenText());
+        assertEquals("云厨提醒，Table 8 rush", spoken());
         TextView notice = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_message_dialog);
         assertEquals("Table 8 rush", notice.getText().toString());
         nm.cancelAll();
+    }
+
+    /** What the speech stand-in last handed to Android's TextToSpeech. */
+    private static String spoken() throws Exception {
+        Field tts = SpeechSynthesizer.class.getDeclaredField("tts");
+        tts.setAccessible(true);
+        return shadowOf((TextToSpeech) tts.get(MyApplication.mSpeechSynthesizer)).getLastSpokenText();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.area;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.lastSpoken;
+import static sylalio.merchantedition.eQueu.QueueTestSupport.settle;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.shown;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.ticket;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.uniq;
@@ -49,9 +50,10 @@ public class QueueBoardTest {
         list = board.findViewById(R.id.queueListView);
     }
 
+    /** Waits until the list shows (or no longer shows) the number; true if it came to that. */
     private boolean listed(String number, boolean present) {
         Backend.await(() -> shown(list).contains(number + "|") == present);
-        return shown(list).contains(number + "|");
+        return shown(list).contains(number + "|") == present;
     }
 
     /** The row of a queue number in the list. */
@@ -81,6 +83,7 @@ public class QueueBoardTest {
         openBoard();
         assertTrue(listed(a, true));
         assertTrue(listed(c, true));
+        settle();
 
         pickFloor(room);
         assertTrue(listed(a, false));

@@ -106,6 +106,12 @@ final class QueueTestSupport {
         return shadowOf((android.speech.tts.TextToSpeech) f.get(MyApplication.mSpeechSynthesizer)).getLastSpokenText();
     }
 
+    /** Lets answers still on their way arrive (the board fires several refreshes at start). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Lays the view out and returns all texts shown in it, joined by '|'. */
     static String shown(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));

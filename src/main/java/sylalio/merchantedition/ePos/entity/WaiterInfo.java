@@ -9,6 +9,9 @@ public class WaiterInfo {
     private String pername;
     private String enpername;
     private String frpername;
+    private String worknumber;
+    private String mobile;
+    private String rolename;
 
     public String getUser_id() {
         return user_id;
@@ -24,5 +27,17 @@ public class WaiterInfo {
 
     public String getFrpername() {
         return frpername;
+    }
+
+    public String getWorknumber() {
+        return worknumber;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getRolename() {
+        return rolename;
     }
 }

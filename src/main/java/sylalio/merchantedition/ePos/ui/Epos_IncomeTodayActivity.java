@@ -86,8 +86,8 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Posts the company id and builds the income rows from the response. Only onSuccess does any
-     * work. The other callbacks are empty.
+     * Posts the company id and builds the income rows from the response. onError only closes the
+     * wait dialog; the other callbacks are empty.
      */
     private void getReportStyle() {
         msgStr = "";
@@ -101,6 +101,9 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                if(dialog!=null){
+                    dialog.dismiss();
+                }
             }
 
             @Override
@@ -276,7 +279,9 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
             case R.id.dayin:
                 // An empty bluetoothName opens the connection screen, marked with comfrom =
                 // "myBillInfo", instead of printing.
-                if ("".equals(Text.bluetoothName)){
+                // A printer connected after this screen opened (or none since a restart) is read from Text.service.
+                service = Text.service;
+                if ("".equals(Text.bluetoothName) || service == null){
                     Intent intent=new Intent(this,Epos_ConnectionPrintingActivity.class);
                     intent.putExtra("comfrom","myBillInfo");
                     startActivity(intent);
@@ -536,7 +541,7 @@ private String mSampleDirPath;
     }
     /**
      * The dialog cannot be cancelled by an outside touch, and the key listener returns true, which
-     * consumes every key, including back. Only dismiss() in onSuccess closes it.
+     * consumes every key, including back. Only dismiss() in onSuccess or onError closes it.
      */
     public void showLoadDialog(){
     dialog = new Dialog(this, R.style.customDialog);

@@ -477,6 +477,7 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	}
 	@Override
 	public void unauthorized() {
+		loadingDialog.dismissLoadingDialog();
 		loginPre.defaultLogin();
 	}
 	
