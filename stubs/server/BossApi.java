@@ -104,12 +104,12 @@ public final class BossApi {
         }
     }
 
-    /** Orders with a pay_time are sales: amount = price (else allprice), guests = personnum (else 1). */
+    /** Paid orders (a pay_time, not voided) are sales: amount = price (else allprice), guests = personnum (else 1). */
     static List<Sale> sales(Store.Shop shop) {
         List<Sale> out = new ArrayList<>();
         for (Map<String, Object> o : shop.all("orders")) {
             Date t = date(o.get("pay_time"));
-            if (t == null) continue;
+            if (t == null || !str(o.get("voided")).isEmpty()) continue;
             double amount = num(str(o.get("price")).isEmpty() ? o.get("allprice") : o.get("price"));
             int people = (int) num(o.get("personnum"));
             out.add(new Sale(t, amount, people > 0 ? people : 1));

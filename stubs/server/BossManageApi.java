@@ -5,8 +5,8 @@
 //                     its QR image, a PNG this server stores and serves)}
 //   staff            {user_id, pername, enpername, password, worknumber, mobile, role_id, rolename, enrolename}
 //   costs            {id, costname, price, create_time}
-// Orders are the "orders" / "order_dishes" records described in Store. A pending order (one a customer placed by
-// scanning the shop's code, order_status "-1") is accepted (order_status "0") or cancelled (voided "1") here.
+// Orders are the "orders" / "order_dishes" records described in Store; BILLS lists them for the boss (the pending-order
+// routes Home/Scope/* are PosBillApi's).
 package server;
 
 import static server.ShopServer.Response;
@@ -50,10 +50,6 @@ final class BossManageApi {
         ShopServer.on("Home/Bossbase/chartCost", BossManageApi::costChart);
         ShopServer.on("Home/Bossbase/delCost", r -> msg(r.shop().delete("costs", "id", r.p("id")) > 0));
         ShopServer.on("api/v1/bills", BossManageApi::bills);
-        ShopServer.on("Home/Scope/getNeworders", r -> Response.ok(billLines(shopOfOrder(r), r.p("code"))));
-        ShopServer.on("Home/Scope/deletedish", BossManageApi::deleteDish);
-        ShopServer.on("Home/Scope/receiveorder", r -> pending(r, Store.rec("order_status", "0")));
-        ShopServer.on("Home/Scope/CancelOrder", r -> pending(r, Store.rec("voided", "1", "order_status", "-2")));
     }
 
     static Response msg(boolean ok) {
@@ -329,29 +325,5 @@ final class BossManageApi {
             out.add(row);
         }
         return out;
-    }
-
-    /** DELETEDISH: removes the dish's lines from a pending order (code, dish_id). */
-    static Response deleteDish(ShopServer.Request r) {
-        Store.Shop shop = shopOfOrder(r);
-        String code = r.p("code");
-        Map<String, Object> order = shop == null ? null : shop.first("orders", "code", code);
-        if (order == null || !Store.isOpen(order)) return msg(false);
-        int n = 0;
-        synchronized (Store.LOCK) {
-            for (Map<String, Object> line : shop.find("order_dishes", "code", code))
-                if (Store.same(line.get("dish_id"), r.p("dish_id"))) n += shop.delete("order_dishes", "orders_id", line.get("orders_id"));
-            Store.refreshTotal(shop, code);
-        }
-        return msg(n > 0);
-    }
-
-    /** RECEIVERORDER / CANCELORDER: only an order still pending (order_status "-1") can be accepted or cancelled. */
-    static Response pending(ShopServer.Request r, Map<String, Object> changes) {
-        Store.Shop shop = shopOfOrder(r);
-        Map<String, Object> order = shop == null ? null : shop.first("orders", "code", r.p("code"));
-        if (order == null || !Store.isOpen(order) || !"-1".equals(BossApi.str(order.get("order_status")))) return msg(false);
-        shop.update("orders", "code", r.p("code"), changes);
-        return msg(true);
     }
 }

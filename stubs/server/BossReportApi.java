@@ -32,7 +32,6 @@ final class BossReportApi {
         ShopServer.on("Home/Bossbase/priceReport", BossReportApi::receipts);
         ShopServer.on("Home/Bossbase/tableReport", BossReportApi::perTable);
         ShopServer.on("Home/Bossbase/payResult", BossReportApi::payment);
-        ShopServer.on("Home/user/getNeworders", r -> Response.ok(BossManageApi.billLines(BossManageApi.shopOfOrder(r), r.p("code"))));
         ShopServer.on("home/user/getOrders", r -> Response.ok(BossManageApi.billLines(BossManageApi.shopOfOrder(r), r.p("code"))));
         ShopServer.on("Home/OrderReturned/getReturnedOrder", BossReportApi::returns);
         ShopServer.on("api/v1/pettycash", BossReportApi::pettyCash);

@@ -85,6 +85,10 @@ final class PosBillApi {
             Map<String, Object> b = BossManageApi.bill(shop, o);
             if (!sort.isEmpty() && !sort.equals(str(b.get("order_status")))) continue;
             if (str(b.get("number")).isEmpty()) b.put("number", str(o.get("table_id")));
+            // the paid-bill screen parses every *_money field (only a bad number is caught): absent ones are "0"
+            for (String f : new String[]{"trade_weichat_money", "trade_alipay_money", "trade_bank_money", "trade_vip_money",
+                    "trade_coupon_money"})
+                if (b.get(f) == null) b.put(f, "0");
             out.add(0, b);
         }
         return Response.ok(out);

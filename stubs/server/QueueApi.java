@@ -1,9 +1,10 @@
 // Backend replacement (stand-in for the remote shop server): eQueu routes. The kiosk's login/logout is the shared
 // licence login in KitchenApi (api/v2/login, api/v2/logout; seed licence 664499153 = Text.eQueue_default).
-// Areas are the shop's table categories ("table_categories": table_category_id, name, enname, frname) and party sizes
-// go up to the most seats of its tables ("tables": personnum). A ticket is a "queues" record: queueNumber (area letter
-// by category order + a 3-digit number counted per area and day), area (the category's name), personNum, mobile,
-// status ("0" waiting, "2" seated), call_times, call_time, create_time. Meal-number calling marks the till's "orders"
+// Areas are the shop's table categories ("table_categories": table_category_id, name, enname, frname; listed by
+// PosApi's FLOORS_URL = URI_TABLECATEGORY route) and party sizes go up to the most seats of its tables ("tables":
+// personnum). A ticket is a "queues" record: queueNumber (area letter by category order + a 3-digit number counted
+// per area and day), area (the category's name), personNum, mobile, status ("0" waiting, "2" seated), call_times,
+// call_time, create_time. Meal-number calling marks the till's "orders"
 // records: call_status ("1" called, "2" picked up) and call_times.
 package server;
 
@@ -12,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -26,18 +26,6 @@ final class QueueApi {
     }
 
     static void register() {
-        ShopServer.on("Home/user/tablecategory", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            Store.Shop shop = r.shop();
-            for (Map<String, Object> c : shop.all("table_categories")) {
-                Map<String, Object> f = new LinkedHashMap<>(c);
-                f.put("company_id", shop.companyId);
-                f.putIfAbsent("enname", c.get("name"));
-                f.putIfAbsent("frname", c.get("name"));
-                out.add(f);
-            }
-            return Response.ok(out);
-        });
         ShopServer.on("Home/user/callpersonNum", r -> {
             int most = 0;
             for (Map<String, Object> t : r.shop().all("tables")) most = Math.max(most, (int) BossApi.num(t.get("personnum")));

@@ -4,6 +4,7 @@ import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.BaseActivity;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.bluetooth.BluetoothService;
+import sylalio.merchantedition.boss.activity.BossLoginActivity;
 import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
 import sylalio.merchantedition.eQueu.ui.MealNumberActivity;
 import sylalio.merchantedition.eQueu.ui.TakeNumberActivity;
@@ -28,6 +29,13 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         restoreSettings();
         setContentView(R.layout.activity_start);
         findViewById(R.id.btn_estore).setOnClickListener(this);
+        findViewById(R.id.btn_boss).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(StartActivity.this, BossLoginActivity.class));
+                finish();
+            }
+        });
         findViewById(R.id.btn_equeue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -128,5 +128,8 @@ public class BossLoginTest {
         other.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(StartActivity.class.getName(), started(other));
         assertTrue(other.isFinishing());
+        StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();
+        home.findViewById(R.id.btn_boss).performClick();
+        assertEquals(BossLoginActivity.class.getName(), started(home));
     }
 }

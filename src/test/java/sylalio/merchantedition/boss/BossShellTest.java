@@ -97,7 +97,7 @@ public class BossShellTest {
         double todayIncome = 0, lastSales = 0, all = 0, lastCost = 0;
         int orders = 0;
         for (Map<String, Object> o : shop().all("orders")) {
-            if (o.get("pay_time") == null) continue;
+            if (o.get("pay_time") == null || "".equals(o.get("pay_time")) || o.get("voided") != null) continue;
             String paid = String.valueOf(o.get("pay_time"));
             double p = Double.parseDouble(String.valueOf(o.get(o.get("price") != null ? "price" : "allprice")));
             all += p;

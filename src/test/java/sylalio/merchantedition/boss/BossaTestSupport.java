@@ -8,9 +8,14 @@ import android.widget.TextView;
 
 import org.robolectric.Shadows;
 
+import android.os.Looper;
+
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.Store;
+import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.dialog.DialogUtil;
 
@@ -61,6 +66,14 @@ final class BossaTestSupport {
     static String started(Activity a) {
         android.content.Intent i = Shadows.shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
+    }
+
+    /** Like Backend.await, but lets the screen's clock run too (the lists reload 500 ms after a change). */
+    static void awaitTicking(BooleanSupplier cond) {
+        Backend.await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
     }
 
     private static int next = (int) (System.currentTimeMillis() % 100000);

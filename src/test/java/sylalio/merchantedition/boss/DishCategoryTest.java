@@ -80,7 +80,7 @@ public class DishCategoryTest {
         int before = shop().all("dish_categories").size();
         screen.findViewById(R.id.iv_add).performClick();
         screen.findViewById(R.id.btn_con).performClick();
-        assertEquals(screen.getString(R.string.add_not_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.error), ShadowToast.getTextOfLatestToast()); // the screen's addFail text
         row(list, old).findViewById(R.id.tv_edit).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.editText)).setText(" ");

@@ -70,7 +70,7 @@ public class KitchenBoardTest {
         String t1 = "A" + uniq(), t2 = "B" + uniq();
         sendOrder(t1, dish("Mapo Tofu", "1"), 2);
         openBoard();
-        assertTrue(boardShows(table(t1), true));
+        assertTrue(shown(list) + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), boardShows(table(t1), true));
         assertTrue(shown(card(t1)).contains("Mapo Tofu x2"));
 
         sendOrder(t2, dish("Fried Rice", "1"), 1);
@@ -78,8 +78,13 @@ public class KitchenBoardTest {
         assertTrue(boardShows(table(t2), true));
         // the 10-second poll keeps running
         sendOrder("C" + t2, dish("Soup", "1"), 1);
+        System.out.println("before " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " " + shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(boardShows(table("C" + t2), true));
+        System.err.println("DEBUG after " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis());
+        boolean ok = boardShows(table("C" + t2), true);
+        System.err.println("DEBUG board " + board + " " + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
+        System.err.println("DEBUG awaited " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
+        assertTrue(shown(list) + server.Store.shop("174").find("order_dishes", "table_id", "C" + t2) + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + org.robolectric.shadows.ShadowToast.shownToastCount(), boardShows(table("C" + t2), true));
     }
 
     @Test

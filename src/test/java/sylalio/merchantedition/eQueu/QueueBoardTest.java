@@ -121,5 +121,7 @@ public class QueueBoardTest {
         assertEquals(number, ((TextView) details.findViewById(R.id.tv_queue_number)).getText().toString());
         // the call and seat buttons are hidden too
         assertEquals(View.GONE, row(number).findViewById(R.id.callLayout_queueItem).getVisibility());
+        board.findViewById(R.id.getNumberBottom).performClick();
+        assertTrue(board.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package sylalio.merchantedition.eQueu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.area;
@@ -103,12 +102,37 @@ public class QueueKioskTest {
     }
 
     @Test
+    public void anExpiredTokenIsReplacedByTheDefaultLogin() {
+        String hall = area("大厅" + uniq(), 4);
+        openKiosk();
+        String stale = kiosk.getSharedPreferences("eQueue_login", 0).getString("token", "");
+        Store.dropToken(stale);
+        choose(R.id.selectAreaLayout, hall);
+        choose(R.id.howManyPeopleLayout, "2");
+        kiosk.findViewById(R.id.iv_getQueueNumber).performClick();
+        // 401: no ticket; the kiosk logs in again with the default account, and the next try works
+        Backend.await(() -> !stale.equals(kiosk.getSharedPreferences("eQueue_login", 0).getString("token", "")));
+        String fresh = kiosk.getSharedPreferences("eQueue_login", 0).getString("token", "");
+        assertEquals("174", Store.companyOfToken(fresh));
+        int before = Store.shop("174").find("queues", "area", hall).size();
+        assertEquals(0, before);
+        kiosk.findViewById(R.id.iv_getQueueNumber).performClick();
+        Backend.await(() -> Store.shop("174").find("queues", "area", hall).size() == 1);
+        assertEquals(1, Store.shop("174").find("queues", "area", hall).size());
+    }
+
+    @Test
     public void aMissingPartySizeIsRefusedOnScreen() {
         area("露台" + uniq(), 2);
         openKiosk();
+        // the first area is preset; the party size is still the prompt
+        Backend.await(() -> !text(R.id.tv_areaName).equals(kiosk.getString(R.string.SelectAreaText)));
         int before = Store.shop("174").all("queues").size();
         kiosk.findViewById(R.id.iv_getQueueNumber).performClick();
         assertEquals(kiosk.getString(R.string.howManyPeopleText), ShadowToast.getTextOfLatestToast());
         assertEquals(before, Store.shop("174").all("queues").size());
+        // the queue board is one tap away
+        kiosk.findViewById(R.id.queueLayoutBottom).performClick();
+        assertEquals(ShowNumberActivity.class.getName(), shadowOf(kiosk).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -87,9 +87,11 @@ public class OrderModellmp implements OrderModel {
     }
 
     private void post(RequestParams params, final Answer answer, final OrderModelCallback callback, final boolean garnish) {
+        System.err.println("DEBUG post " + params.getUri());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                System.err.println("DEBUG onSuccess " + result.length() + " " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
                 try {
                     answer.onAnswer(result);
                 } catch (Exception e) {
@@ -100,7 +102,7 @@ public class OrderModellmp implements OrderModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                System.out.println(ex.toString());
+                System.err.println("DEBUG error " + ex);
                 fail();
             }
 
@@ -114,6 +116,7 @@ public class OrderModellmp implements OrderModel {
 
             @Override
             public void onCancelled(CancelledException cex) {
+                System.err.println("DEBUG cancelled " + cex);
 
             }
 

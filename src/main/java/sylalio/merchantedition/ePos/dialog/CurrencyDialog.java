@@ -379,7 +379,7 @@ public class CurrencyDialog implements View.OnClickListener, CurrencyView {
 
     @Override
     public void setCurrencyError() {
-
+        loadingDialog.dismissLoadingDialog();
     }
 
     /**

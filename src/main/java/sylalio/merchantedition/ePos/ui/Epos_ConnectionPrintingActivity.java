@@ -41,6 +41,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
     private TextView tv_printer_connection;
     private BluetoothService service;
     private BluetoothDevice device;
+    private String deviceName;
     private boolean registered;
 
     @Override
@@ -111,6 +112,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
     private void connect(BlueToothInfo info) {
         adapter.cancelDiscovery();
         device = adapter.getRemoteDevice(info.getAddress());
+        deviceName = info.getName();
         service = new BluetoothService(this, handler);
         tv_printer_connection.setText(getString(R.string.posc_connecting) + info.getName());
         service.connect(device);
@@ -121,7 +123,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1 && msg.arg1 == 3) {
-                String name = device.getName() != null ? device.getName() : device.getAddress();
+                String name = deviceName;
                 Text.service = service;
                 Text.bluetoothName = name;
                 Text.address = device.getAddress();

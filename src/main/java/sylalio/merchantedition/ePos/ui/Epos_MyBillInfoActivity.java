@@ -1435,6 +1435,9 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                             });
                         }
                     } else {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         showDialogOther(R.layout.refund_error);
                         isHaveRefund = 0;
                     }

@@ -7,7 +7,6 @@ import sylalio.merchantedition.eQueu.entity.MealNumberInfo;
 import sylalio.merchantedition.eQueu.presenter.MealPre;
 import sylalio.merchantedition.eQueu.presenter.MealPrelmp;
 import sylalio.merchantedition.eQueu.view.MealView;
-
 import sylalio.merchantedition.start.StartActivity;
 
 import android.content.Intent;

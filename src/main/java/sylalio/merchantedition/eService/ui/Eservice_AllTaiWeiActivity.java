@@ -66,6 +66,13 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
                 finish();
             }
         });
+        // the till's bill list (posb)
+        findViewById(R.id.tv_bills_allTaiWei).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Eservice_AllTaiWeiActivity.this, sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity.class));
+            }
+        });
         floorAdapter = new FloorGridAdapter(this);
         floorGridView.setAdapter(floorAdapter);
         tableAdapter = new TableGridAdapter(this);

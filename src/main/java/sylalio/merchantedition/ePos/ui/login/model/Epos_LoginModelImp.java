@@ -123,14 +123,14 @@ public class Epos_LoginModelImp implements Epos_LoginModel {
         return params;
     }
 
-    /** An HTTP error's text ends with the server's JSON body: its meta.reasonCode and meta.reason go to the callback. */
+    /** An HTTP error carries the server's JSON body: its meta.reasonCode and meta.reason go to the callback. */
     private static void fail(Throwable ex, EposCallback callback, boolean login) {
         String code = "";
         String reason = String.valueOf(ex.getMessage());
         if (ex instanceof HttpException) {
             code = String.valueOf(((HttpException) ex).getCode());
             try {
-                JSONObject meta = new JSONObject(ex.toString().substring(ex.toString().indexOf('{'))).getJSONObject("meta");
+                JSONObject meta = new JSONObject(((HttpException) ex).getResult()).getJSONObject("meta");
                 code = meta.getString("reasonCode");
                 reason = meta.getString("reason");
             } catch (Exception e) {

@@ -103,12 +103,11 @@ public class ClientModelImp implements ClientModel {
         return params;
     }
 
-    /** meta.reason of the JSON body at the end of an HTTP error's text, else the error's message. */
+    /** meta.reason of an HTTP error's JSON body, else the error's message. */
     private static String reason(Throwable ex) {
-        try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/posa/dbg.txt"), ("POSADBG " + ex.getClass() + " " + ex + " / " + (ex instanceof HttpException ? ((HttpException) ex).getResult() : "")).getBytes()); } catch (Exception e) { }
         if (ex instanceof HttpException) {
             try {
-                return new JSONObject(ex.toString().substring(ex.toString().indexOf('{'))).getJSONObject("meta").getString("reason");
+                return new JSONObject(((HttpException) ex).getResult()).getJSONObject("meta").getString("reason");
             } catch (Exception e) {
                 e.printStackTrace();
             }

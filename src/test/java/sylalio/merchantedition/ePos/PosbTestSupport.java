@@ -1,0 +1,130 @@
+package sylalio.merchantedition.ePos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.Map;
+import java.util.UUID;
+
+import server.Store;
+import sylalio.merchantedition.Backend;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.bluetooth.BluetoothService;
+import sylalio.merchantedition.eService.PosaTestSupport;
+
+/** Bills of shop 174 in the states the till meets them, a Bluetooth printer under Robolectric's shadows, list clicks. */
+final class PosbTestSupport {
+
+    static final String DAY = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+
+    /** A table with an open bill of one dish at this price (part 1); returns the bill code. */
+    static String openBill(String price) {
+        String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
+        String table = PosaTestSupport.table(PosaTestSupport.floor("F" + PosaTestSupport.uniq()), "T" + PosaTestSupport.uniq());
+        return PosaTestSupport.bill(table, PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), price), "1");
+    }
+
+    static Map<String, Object> order(String code) {
+        return PosaTestSupport.order(code);
+    }
+
+    /** A bill paid in cash as the checkout stores it. */
+    static String paidBill(String price) {
+        String code = openBill(price);
+        order(code).putAll(Store.rec("pay_time", DAY, "order_status", "1", "price", price, "finalprice", price, "discount", "0.00",
+                "moling", "0", "change", "0.00", "trade_type", "现金", "trade_money", price));
+        return code;
+    }
+
+    /** An online order not yet confirmed (order_status -1) with these dishes (price each, part 1). */
+    static String pendingOrder(String... prices) {
+        String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
+        String table = PosaTestSupport.table(PosaTestSupport.floor("F" + PosaTestSupport.uniq()), "T" + PosaTestSupport.uniq());
+        String[] parts = new String[prices.length * 2];
+        for (int i = 0; i < prices.length; i++) {
+            parts[2 * i] = PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), prices[i]);
+            parts[2 * i + 1] = "1";
+        }
+        String code = PosaTestSupport.bill(table, parts);
+        order(code).put("order_status", "-1");
+        return code;
+    }
+
+    static void till() {
+        Backend.start();
+        Text.epos_company_id = "174";
+        Text.eServer_Company_Id = "174";
+        Text.language = "zh";
+        Text.currencyText = "￥";
+    }
+
+    /** Clicks the row of the list whose texts contain the given text. */
+    static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (PosaTestSupport.shown(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    /** The texts of every row of the list (through its adapter), joined by '|'. */
+    static String rows(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        if (list.getAdapter() != null)
+            for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(PosaTestSupport.shown(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
+    }
+
+    /** A user's tap: the screens ignore a second tap within 500 ms (isFastDoubleClick). */
+    static void tap(View v) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        v.performClick();
+        Backend.await(() -> true);
+    }
+
+    static View latestDialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    // ---- Bluetooth printer ----
+
+    static BluetoothDevice printer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:" + (10 + (int) (Math.random() * 80)));
+        shadowOf(device).setName("Printer");
+        BluetoothService service = new BluetoothService(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        service.connect(device);
+        Backend.await(() -> service.getState() == 3);
+        Text.service = service;
+        return device;
+    }
+
+    static String printed(BluetoothDevice device) throws Exception {
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        InputStream in = shadowOf(socket).getOutputStreamSink();
+        byte[] b = new byte[in.available()];
+        int n = in.read(b);
+        return new String(b, 0, Math.max(n, 0), Charset.forName(Text.encode));
+    }
+}
