@@ -280,7 +280,8 @@ final class BossManageApi {
 
     /**
      * An order's lines in the "bill lines" shape (an array per dish line: the main dish, then its side dishes), with the
-     * bill's totals and its address on every element. Empty when the order is unknown, voided or has no lines.
+     * bill's totals and its address on every element and disprice always a number (the price when not discounted), as
+     * the boss bill detail reads them. Empty when the order is unknown, voided or has no lines.
      */
     static List<List<Map<String, Object>>> billLines(Store.Shop shop, String code) {
         List<List<Map<String, Object>>> out = new ArrayList<>();
@@ -290,13 +291,15 @@ final class BossManageApi {
         for (Map<String, Object> line : shop.find("order_dishes", "code", code)) {
             Map<String, Object> dish = shop.first("dishes", "dish_id", line.get("dish_id"));
             Map<String, Object> main = new LinkedHashMap<>();
-            for (String f : new String[]{"orders_id", "code", "table_id", "dish_id", "part", "statu", "claim", "create_time",
+            for (String f : new String[]{"orders_id", "code", "table_id", "dish_id", "part", "statu", "create_time",
                     "garnish_id", "garnish_part", "label_id", "company_id"})
                 main.put(f, line.get(f) == null ? "" : String.valueOf(line.get(f)));
+            main.put("claim", order.get("claim") == null ? "" : String.valueOf(order.get("claim")));
             main.put("dish_claim", line.get("claim") == null ? "" : line.get("claim"));
             main.put("type", "0");
-            for (String f : new String[]{"name", "enname", "frname", "price", "disprice", "category_id"})
+            for (String f : new String[]{"name", "enname", "frname", "price", "category_id"})
                 main.put(f, dish == null || dish.get(f) == null ? "" : String.valueOf(dish.get(f)));
+            main.put("disprice", BossApi.money(Store.price(dish)));
             List<Map<String, Object>> labels = new ArrayList<>();
             for (String id : Store.ids(line.get("label_id"))) {
                 Map<String, Object> l = shop.first("labels", "dishgarnish_id", id.trim());

@@ -61,7 +61,6 @@ final class KitchenApi {
         ShopServer.on("Home/Cook/getcook", r -> {
             Store.Shop shop = r.shop();
             String category = r.p("category_id", "");
-            System.err.println("DEBUG getcook " + System.currentTimeMillis());
             Map<String, List<Map<String, Object>>> byCode = new LinkedHashMap<>();
             for (Map<String, Object> line : shop.all("order_dishes")) {
                 if ("2".equals(line.get("statu"))) continue;

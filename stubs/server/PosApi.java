@@ -214,7 +214,8 @@ final class PosApi {
 
     /**
      * ORDER_URL: a new order (dishes, see Store.addOrder) or, from the open bill, more portions of one line (orders_id,
-     * part). With oldcode the open bill takes the new code; a paid or unknown oldcode starts a new bill.
+     * part). With oldcode the open bill takes the new code; a paid or unknown oldcode starts a new bill. An order naming
+     * a dish that is not (or no longer) in the shop is refused.
      */
     static Response order(ShopServer.Request r) {
         Store.Shop shop = r.shop();
@@ -227,6 +228,8 @@ final class PosApi {
         Map<String, Object> line = shop.first("order_dishes", "orders_id", sent.get("orders_id"));
         boolean more = line != null && Store.parts(sent.get("part")) > 0;
         if (!(sent.get("dishes") instanceof List && !((List<?>) sent.get("dishes")).isEmpty()) && !more) return msg("0");
+        if (sent.get("dishes") instanceof List) for (Object d : (List<?>) sent.get("dishes"))
+            if (!(d instanceof Map) || shop.first("dishes", "dish_id", ((Map<?, ?>) d).get("dish_id")) == null) return msg("0");
         if (more && str(sent.get("table_id")).isEmpty()) sent.put("table_id", line.get("table_id"));
         if (str(sent.get("create_time")).isEmpty()) sent.put("create_time", now());
         Store.addOrder(shop, sent);

@@ -6,6 +6,8 @@ import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.bluetooth.BluetoothService;
 import sylalio.merchantedition.boss.activity.BossLoginActivity;
 import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
+import sylalio.merchantedition.ePos.ui.login.Epos_LoginActivity;
+import sylalio.merchantedition.eService.ui.login.Eservice_LoginActivity;
 import sylalio.merchantedition.eQueu.ui.MealNumberActivity;
 import sylalio.merchantedition.eQueu.ui.TakeNumberActivity;
 import sylalio.merchantedition.eStore.EstoreActivity;
@@ -47,6 +49,20 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(StartActivity.this, MealNumberActivity.class));
+                finish();
+            }
+        });
+        findViewById(R.id.btn_epos).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(StartActivity.this, Epos_LoginActivity.class));
+                finish();
+            }
+        });
+        findViewById(R.id.btn_eservice).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(StartActivity.this, Eservice_LoginActivity.class));
                 finish();
             }
         });

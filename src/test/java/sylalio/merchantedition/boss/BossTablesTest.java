@@ -53,11 +53,26 @@ public class BossTablesTest {
         return String.valueOf(shop.insert("table_categories", "table_category_id", Store.rec("name", name)).get("table_category_id"));
     }
 
+    /** Opens the tables screen and waits until its category wheel has the categories. */
+    private static StationManagementActivity open() {
+        StationManagementActivity a = Robolectric.buildActivity(StationManagementActivity.class).setup().get();
+        Backend.await(() -> {
+            try {
+                java.lang.reflect.Field f = StationManagementActivity.class.getDeclaredField("mArrayList");
+                f.setAccessible(true);
+                return !((java.util.List<?>) f.get(a)).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return a;
+    }
+
     @Test
     public void addEditAndDeleteATable() {
         String hall = category("大厅");
         String rooms = category("包间");
-        StationManagementActivity a = Robolectric.buildActivity(StationManagementActivity.class).setup().get();
+        StationManagementActivity a = open();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.sma_recyc);
 
         a.findViewById(R.id.iv_add).performClick();
@@ -96,7 +111,7 @@ public class BossTablesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showAndSaveATablesQrCode() throws Exception {
         String hall = category("大厅");
-        StationManagementActivity a = Robolectric.buildActivity(StationManagementActivity.class).setup().get();
+        StationManagementActivity a = open();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.sma_recyc);
         a.findViewById(R.id.iv_add).performClick();
         View form = dialog();

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -55,54 +56,49 @@ public class KitchenBoardTest {
     }
 
     private View card(String t) {
-        View title = withText(list, table(t));
-        return title == null ? null : (View) title.getParent();
+        for (View c : KitchenTestSupport.cards((RecyclerView) list)) if (withText(c, table(t)) != null) return c;
+        return null;
     }
 
     /** Waits until the board shows (or no longer shows) text. */
     private boolean boardShows(String text, boolean present) {
-        Backend.await(() -> shown(list).contains(text) == present);
+        KitchenTestSupport.await(() -> shown(list).contains(text) == present);
         return shown(list).contains(text);
     }
 
     @Test
     public void sentOrderShowsAsCardAndRefreshPicksUpNewOnes() throws Exception {
         String t1 = "A" + uniq(), t2 = "B" + uniq();
-        sendOrder(t1, dish("Mapo Tofu", "1"), 2);
+        sendOrder(t1, dish("Mapo Tofu", "k1"), 2);
         openBoard();
-        assertTrue(shown(list) + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), boardShows(table(t1), true));
+        assertTrue(boardShows(table(t1), true));
         assertTrue(shown(card(t1)).contains("Mapo Tofu x2"));
 
-        sendOrder(t2, dish("Fried Rice", "1"), 1);
+        sendOrder(t2, dish("Fried Rice", "k1"), 1);
         board.findViewById(R.id.iv_refresh_ekitchen).performClick();
         assertTrue(boardShows(table(t2), true));
         // the 10-second poll keeps running
-        sendOrder("C" + t2, dish("Soup", "1"), 1);
-        System.out.println("before " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " " + shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime());
+        sendOrder("C" + t2, dish("Soup", "k1"), 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        System.err.println("DEBUG after " + android.os.SystemClock.uptimeMillis() + " " + System.currentTimeMillis());
-        boolean ok = boardShows(table("C" + t2), true);
-        System.err.println("DEBUG board " + board + " " + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
-        System.err.println("DEBUG awaited " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
-        assertTrue(shown(list) + server.Store.shop("174").find("order_dishes", "table_id", "C" + t2) + ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + org.robolectric.shadows.ShadowToast.shownToastCount(), boardShows(table("C" + t2), true));
+        assertTrue(boardShows(table("C" + t2), true));
     }
 
     @Test
     public void completeCardAndChangeLineStatus() throws Exception {
         String t = "D" + uniq();
-        String code = sendOrder(t, dish("Dumplings", "1"), 3);
+        String code = sendOrder(t, dish("Dumplings", "k1"), 3);
         openBoard();
         assertTrue(boardShows(table(t), true));
 
         withText(card(t), board.getString(R.string.ekitchen_start_cooking)).performClick();
-        Backend.await(() -> "1".equals(line(code).get("statu")));
+        KitchenTestSupport.await(() -> "1".equals(line(code).get("statu")));
         assertEquals("1", line(code).get("statu"));
         assertTrue(boardShows(board.getString(R.string.ekitchen_cooked), true));
 
         card(t).findViewById(R.id.tv_complete_ekitchen).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_conform).performClick();
-        Backend.await(() -> "2".equals(line(code).get("statu")));
+        KitchenTestSupport.await(() -> "2".equals(line(code).get("statu")));
         assertEquals("2", line(code).get("statu"));
         assertFalse(boardShows(table(t), false));
     }
@@ -110,16 +106,14 @@ public class KitchenBoardTest {
     @Test
     public void filterByDishCategoryAndBackToAll() throws Exception {
         String cat = "7" + uniq();
-        server.Store.shop("174").insert("dish_categories", "category_id", server.Store.rec("category_id", cat, "name", "Cat" + cat,
-                "enname", "Cat" + cat, "frname", "", "parent_id", "0", "company_id", "174"));
         String tIn = "E" + uniq(), tOut = "F" + uniq();
         sendOrder(tIn, dish("Noodles", cat), 1);
-        sendOrder(tOut, dish("Tea", "1"), 1);
+        sendOrder(tOut, dish("Tea", "k1"), 1);
         openBoard();
         assertTrue(boardShows(table(tOut), true));
 
         board.findViewById(R.id.anCaiPinLayout).performClick();
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cuisineGridView_ekitchen) != null);
+        KitchenTestSupport.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cuisineGridView_ekitchen) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) picker.findViewById(R.id.cuisineGridView_ekitchen);
         int pos = -1;

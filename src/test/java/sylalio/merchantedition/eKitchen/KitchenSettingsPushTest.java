@@ -119,7 +119,7 @@ public class KitchenSettingsPushTest {
 
     @Test
     public void allServedEmptiesTheBoard() throws Exception {
-        String code = sendOrder("G1", dish("Rice", "1"), 1);
+        String code = sendOrder("G1", dish("Rice", "k1"), 1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_all_done).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_conform).performClick();

@@ -4,11 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.Store;
 
@@ -21,11 +30,14 @@ final class KitchenTestSupport {
         return String.valueOf(next++);
     }
 
-    /** A dish of company 174 in category cat (stored as the boss's dish screens store it). */
+    /** A dish of company 174 in category cat, stored in the shape the boss's dish form stores (category made if new). */
     static String dish(String name, String cat) {
-        String id = "9" + uniq();
-        Store.shop("174").insert("dishes", "dish_id", Store.rec("dish_id", id, "name", name, "enname", name, "category_id", cat));
-        return id;
+        Store.Shop shop = Store.shop("174");
+        if (shop.first("dish_categories", "category_id", cat) == null)
+            shop.insert("dish_categories", "category_id", Store.rec("category_id", cat, "name", "Cat" + cat, "enname", "Cat" + cat));
+        return String.valueOf(shop.insert("dishes", "dish_id", Store.rec("category_id", cat, "price", "10", "disprice", "",
+                "discountname", "", "content", "", "danwei", "", "name", name, "enname", name, "hot", "0", "recommand", "0",
+                "stock", "", "is_del", "0", "image", "")).get("dish_id"));
     }
 
     /** POSTs an order of one dish line to ORDER_URL as the till does; returns its code. */
@@ -51,12 +63,38 @@ final class KitchenTestSupport {
         return Store.shop("174").first("order_dishes", "code", code);
     }
 
-    /** Lays the view out and returns all texts shown in it, joined by '|'. */
+    /**
+     * Like Backend.await, but lets the fake clock run 16 ms a step, so screen frames (whose sync barrier holds back the
+     * xUtils answers) are drawn.
+     */
+    static void await(BooleanSupplier cond) {
+        for (long end = System.currentTimeMillis() + 10000; !cond.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The cards of the board as its adapter binds them (one view per order). */
+    static List<View> cards(RecyclerView board) {
+        RecyclerView.Adapter adapter = board.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(board, adapter.getItemViewType(i));
+            adapter.bindViewHolder(h, i);
+            out.add(h.itemView);
+        }
+        return out;
+    }
+
+    /** All texts a view (or the board's cards) shows, joined by '|'. */
     static String shown(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1200, v.getMeasuredHeight());
         StringBuilder sb = new StringBuilder();
-        collect(v, sb);
+        if (v instanceof RecyclerView) for (View c : cards((RecyclerView) v)) collect(c, sb);
+        else collect(v, sb);
         return sb.toString();
     }
 

@@ -44,6 +44,11 @@ public class CashierTest {
         till();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        cleanUp();
+    }
+
     /** The open bill's "checkout" opens the cashier with toCashier=myBillNon; waits for the bill total. */
     private static Epos_CashierActivity cashierFor(String code) {
         Text.code = code;

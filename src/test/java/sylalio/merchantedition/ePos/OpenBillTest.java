@@ -17,6 +17,7 @@ import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 public class OpenBillTest {
 
     private String cat, rice, fish, spicy, sauce;
+
+    @After
+    public void tearDown() {
+        cleanUp();
+    }
 
     @Before
     public void setUp() {
@@ -138,7 +144,7 @@ public class OpenBillTest {
         assertTrue(toast().contains("请至少选择两个账单"));
         billRow(b).findViewById(R.id.iv_isChecked_item).performClick();
         root.findViewById(R.id.tv_Merger).performClick();
-        Backend.await(() -> Store.isOpen(order(b)) != Store.isOpen(order(a)));
+        Backend.await(() -> a.equals(Text.code) || b.equals(Text.code));
         String into = Text.code, gone = into.equals(a) ? b : a;
         assertEquals("35.00", order(into).get("allprice"));
         assertEquals(2, shop().find("order_dishes", "code", into).size());
@@ -260,6 +266,7 @@ public class OpenBillTest {
             if (staff.get("user_id").equals(((sylalio.merchantedition.ePos.entity.WaiterInfo) gallery.getAdapter().getItem(i)).getUser_id())) pos = i;
         AdapterView.OnItemSelectedListener pick = gallery.getOnItemSelectedListener();
         pick.onItemSelected(gallery, null, pos, pos);
+        ShadowToast.reset();
         ((EditText) waiter.findViewById(R.id.edit_pwd)).setText("000");
         waiter.findViewById(R.id.btn_confirm).performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);

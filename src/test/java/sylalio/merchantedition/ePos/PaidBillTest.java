@@ -37,13 +37,20 @@ public class PaidBillTest {
         till();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        cleanUp();
+    }
+
     /** Opens the bill from the bill list, as the cashier does. */
     private static <T extends android.app.Activity> T openFromList(String code, Class<T> type) {
         Epos_QueryBillActivity list = Robolectric.buildActivity(Epos_QueryBillActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.billListView_queryBill);
         Backend.await(() -> rows(lv).contains(code));
         clickRow(lv, code);
-        return PosaTestSupport.next(list, type);
+        T screen = PosaTestSupport.next(list, type);
+        settle();
+        return screen;
     }
 
     @Test
@@ -120,5 +127,26 @@ public class PaidBillTest {
         Backend.await(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(Epos_QueryBillActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Store.isOpen(null));
+    }
+
+    @Test
+    public void weChatRefundNotDoneByThePaymentStandIn() {
+        String code = paidBill("50.00");
+        order(code).putAll(Store.rec("trade_type", "", "trade_money", "0", "trade_weichat", "微信", "trade_weichat_money", "50.00"));
+        Epos_MyBillInfoActivity a = openFromList(code, Epos_MyBillInfoActivity.class);
+        Backend.await(() -> "8888".equals(Text.reverseChckoutAndRefound) && a.findViewById(R.id.tv_refund_myBill).isEnabled());
+        tap(a.findViewById(R.id.tv_refund_myBill));
+        tap(a.findViewById(R.id.weChatRefundLayout));
+        ((EditText) a.findViewById(R.id.edt_refundAmount)).setText("50");
+        ((EditText) a.findViewById(R.id.edt_refundReason)).setText("wrong dish");
+        ((EditText) a.findViewById(R.id.edt_refundPassword)).setText("8888");
+        android.app.Dialog loading = null;
+        tap(a.findViewById(R.id.tv_confirm_myBill));
+        Backend.await(() -> PosaTestSupport.shown(latestDialogView()).contains(a.getString(R.string.posb_msg_refund_error)));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(android.R.id.content) != null && PosaTestSupport.shown(d.getWindow().getDecorView()).isEmpty()) loading = d;
+        assertTrue("the loading dialog is closed", loading == null || !loading.isShowing());
+        assertTrue(a.findViewById(R.id.tv_refund_myBill).isEnabled());
+        assertNull(Store.shop("174").first("refunds", "code", code));
     }
 }

@@ -33,8 +33,24 @@ final class PosbTestSupport {
     /** A table with an open bill of one dish at this price (part 1); returns the bill code. */
     static String openBill(String price) {
         String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
-        String table = PosaTestSupport.table(PosaTestSupport.floor("F" + PosaTestSupport.uniq()), "T" + PosaTestSupport.uniq());
-        return PosaTestSupport.bill(table, PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), price), "1");
+        String table = PosaTestSupport.table("", "T" + PosaTestSupport.uniq());
+        TABLES.add(table);
+        String dish = PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), price);
+        forget(cat);
+        return PosaTestSupport.bill(table, dish, "1");
+    }
+
+    private static final java.util.List<String> TABLES = new java.util.ArrayList<>();
+
+    /** After a test: its tables go again (the bills keep their codes), so other screens' table lists stay as they were. */
+    static void cleanUp() {
+        for (String t : TABLES) Store.shop("174").delete("tables", "table_id", t);
+        TABLES.clear();
+    }
+
+    /** The dish category only names the dishes: it is removed again so the boss screens' category lists stay as they were. */
+    private static void forget(String category) {
+        Store.shop("174").delete("dish_categories", "category_id", category);
     }
 
     static Map<String, Object> order(String code) {
@@ -52,12 +68,14 @@ final class PosbTestSupport {
     /** An online order not yet confirmed (order_status -1) with these dishes (price each, part 1). */
     static String pendingOrder(String... prices) {
         String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
-        String table = PosaTestSupport.table(PosaTestSupport.floor("F" + PosaTestSupport.uniq()), "T" + PosaTestSupport.uniq());
+        String table = PosaTestSupport.table("", "T" + PosaTestSupport.uniq());
+        TABLES.add(table);
         String[] parts = new String[prices.length * 2];
         for (int i = 0; i < prices.length; i++) {
             parts[2 * i] = PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), prices[i]);
             parts[2 * i + 1] = "1";
         }
+        forget(cat);
         String code = PosaTestSupport.bill(table, parts);
         order(code).put("order_status", "-1");
         return code;
@@ -98,8 +116,23 @@ final class PosbTestSupport {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         v.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Backend.await(() -> true);
+    }
+
+    /** Lets answers arrive and frames run (dialogs shown and closed) for about a second. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     static View latestDialogView() {
@@ -111,7 +144,7 @@ final class PosbTestSupport {
     static BluetoothDevice printer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:" + (10 + (int) (Math.random() * 80)));
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AB:" + (10 + (int) (Math.random() * 80)));
         shadowOf(device).setName("Printer");
         BluetoothService service = new BluetoothService(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         service.connect(device);

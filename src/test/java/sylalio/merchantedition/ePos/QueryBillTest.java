@@ -36,6 +36,11 @@ public class QueryBillTest {
         till();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        cleanUp();
+    }
+
     @Test
     public void listsBillsByStateAndOpensThemByState() {
         String open = openBill("30"), paid = paidBill("45"), pending = pendingOrder("12");

@@ -8,13 +8,16 @@ import static sylalio.merchantedition.eQueu.QueueTestSupport.connectedPrinter;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.grantBluetooth;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.pickInPopup;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.printed;
+import static sylalio.merchantedition.eQueu.QueueTestSupport.printedOverUsb;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.printer;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.socket;
 import static sylalio.merchantedition.eQueu.QueueTestSupport.uniq;
+import static sylalio.merchantedition.eQueu.QueueTestSupport.usbPrinter;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,12 +72,13 @@ public class QueueKioskTest {
     }
 
     @Test
-    public void takingANumberStoresTheTicketAndPrintsItOverBluetooth() throws Exception {
+    public void takingANumberStoresTheTicketAndPrintsItOverBluetoothAndUsb() throws Exception {
         grantBluetooth();
         String hall = area("大厅" + uniq(), 6);
         BluetoothDevice device = printer("00:11:22:33:44:55", "Ticket printer");
         connectedPrinter(device);
         BluetoothSocket socket = socket(device);
+        UsbDevice usb = usbPrinter();
         openKiosk();
 
         choose(R.id.selectAreaLayout, hall);
@@ -99,6 +103,9 @@ public class QueueKioskTest {
         assertTrue(paper, paper.contains(String.valueOf(ticket.get("queueNumber"))));
         assertTrue(paper, paper.contains(hall + " 前面还有 0 桌"));
         assertTrue(paper, paper.contains(phone));
+        // the same ticket on the USB printer
+        String usbPaper = printedOverUsb(kiosk, usb);
+        assertTrue(usbPaper, usbPaper.contains(String.valueOf(ticket.get("queueNumber"))) && usbPaper.contains(phone));
     }
 
     @Test

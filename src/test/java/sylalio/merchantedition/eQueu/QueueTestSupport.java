@@ -7,6 +7,11 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,10 +20,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+import java.util.Map;
 import java.util.UUID;
 
 import server.Store;
@@ -51,6 +60,31 @@ final class QueueTestSupport {
         Store.shop("174").insert("queues", Store.rec("queueNumber", number, "area", area, "personNum", "2", "mobile", mobile,
                 "status", "0", "call_times", "0", "call_time", "", "create_time", "2026-12-18 11:00:00"));
         return number;
+    }
+
+    /** The kiosk's USB ticket printer (vendor 1305, product 8211), plugged in with permission. */
+    static UsbDevice usbPrinter() {
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/002");
+        ReflectionHelpers.setField(device, "mVendorId", 1305);
+        ReflectionHelpers.setField(device, "mProductId", 8211);
+        UsbInterface printerInterface = ReflectionHelpers.callConstructor(UsbInterface.class,
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "printer"),
+                ClassParameter.from(int.class, 7), ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 2));
+        ReflectionHelpers.setField(printerInterface, "mEndpoints", new android.os.Parcelable[0]);
+        ReflectionHelpers.setField(device, "mInterfaces", new UsbInterface[]{printerInterface});
+        UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(device, true);
+        return device;
+    }
+
+    /** What the kiosk has sent to that USB printer so far (GBK, as PrintCmd.PrintString encodes). */
+    static String printedOverUsb(Object kiosk, UsbDevice device) throws Exception {
+        Map<?, ?> connections = ReflectionHelpers.getField(ReflectionHelpers.getField(kiosk, "mUsbDriver"), "connections");
+        InputStream in = shadowOf((UsbDeviceConnection) connections.get(device)).getOutgoingDataStream();
+        byte[] b = new byte[in.available()];
+        int n = in.read(b);
+        return new String(b, 0, Math.max(n, 0), Charset.forName("GBK"));
     }
 
     static void grantBluetooth() {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,15 @@ import sylalio.merchantedition.ePos.ui.login.Epos_LoginActivity;
 import sylalio.merchantedition.eService.ui.Eservice_AllTaiWeiActivity;
 import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 import sylalio.merchantedition.eService.ui.login.Eservice_LoginActivity;
+import sylalio.merchantedition.start.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosLoginTableTest {
+
+    @After
+    public void tearDown() {
+        cleanUp();
+    }
 
     @Before
     public void setUp() {
@@ -53,7 +60,13 @@ public class PosLoginTableTest {
     @Test
     public void tillAndWaiterLogIn_wrongPasswordIsRefused() {
         Text.eServer_Company_Id = Text.epos_company_id = "0";
-        Eservice_LoginActivity waiter = Robolectric.setupActivity(Eservice_LoginActivity.class);
+        StartActivity home = Robolectric.setupActivity(StartActivity.class);
+        home.findViewById(R.id.btn_epos).performClick();
+        assertEquals(Epos_LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home = Robolectric.setupActivity(StartActivity.class);
+        home.findViewById(R.id.btn_eservice).performClick();
+        assertTrue(home.isFinishing());
+        Eservice_LoginActivity waiter = next(home, Eservice_LoginActivity.class);
         assertFalse(logIn(waiter, "waiter174", "9999"));
         assertEquals("账号或密码错误", ((TextView) waiter.findViewById(R.id.tv_error_login)).getText().toString());
         assertNull(shadowOf(waiter).getNextStartedActivity());

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class PosOrderingTest {
 
     private Eservice_ShopInfoActivity shop;
     private ListView dishes;
+
+    @After
+    public void tearDown() {
+        cleanUp();
+    }
 
     @Before
     public void setUp() {
@@ -212,5 +218,26 @@ public class PosOrderingTest {
         assertEquals("no bones", fishLine.get("claim"));
         Backend.await(() -> shop().first("kitchen_pushes", "table", number) != null);
         assertEquals("您有一条新的订单", shop().first("kitchen_pushes", "table", number).get("content"));
+    }
+
+    @Test
+    public void sendRefused_keepsTheCartAndTheCurrentBill() {
+        String cat = category("Gone" + uniq(), null), tag = "Gone" + uniq(), dishId = dish(cat, tag, "4");
+        String t = table(floor("F" + uniq()), "G" + uniq()), open = bill(t, dishId, "1");
+        openMenu(t, "G", open);
+        shop.findViewById(R.id.searchLayout).performClick();
+        EditText search = shop.findViewById(R.id.edt_search_right);
+        search.setText(tag);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Backend.await(() -> dishes.getAdapter().getCount() == 1 && tag.equals(((ShopInfo) dishes.getAdapter().getItem(0)).getName()));
+        shadowOf(dishes).performItemClick(0);
+        shop().delete("dishes", "dish_id", dishId); // the boss deletes the dish meanwhile
+        shop.findViewById(R.id.tv_sendOrder_shopInfo).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !wait.isShowing());
+        assertEquals(open, Text.code);
+        assertEquals("1/4.00", badge());
+        assertEquals(1, shop().find("order_dishes", "code", open).size());
+        assertTrue(!shop.isFinishing());
     }
 }

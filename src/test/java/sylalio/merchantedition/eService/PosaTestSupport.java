@@ -31,28 +31,48 @@ public final class PosaTestSupport {
         return Store.shop("174");
     }
 
+    private static final java.util.List<String[]> MADE = new java.util.ArrayList<>();
+
+    private static String made(String kind, String idField, String id) {
+        MADE.add(new String[]{kind, idField, id});
+        return id;
+    }
+
+    /** Removes what the tests made (and the bills of the tables they made), so other areas' tests see their own data. */
+    public static void cleanUp() {
+        for (String[] m : MADE) {
+            if (m[0].equals("tables"))
+                for (Map<String, Object> o : shop().find("orders", "table_id", m[2]))
+                    for (String kind : new String[]{"order_dishes", "order_returns", "orders"}) shop().delete(kind, "code", o.get("code"));
+            if (m[0].equals("dishes"))
+                for (String kind : new String[]{"label_groups", "labels", "xiaocai_groups", "xiaocai"}) shop().delete(kind, "dish_id", m[2]);
+            shop().delete(m[0], m[1], m[2]);
+        }
+        MADE.clear();
+    }
+
     public static String floor(String name) {
         String id = "7" + uniq();
-        shop().insert("table_categories", "table_category_id", Store.rec("table_category_id", id, "name", name));
+        shop().insert("table_categories", "table_category_id", Store.rec("table_category_id", made("table_categories", "table_category_id", id), "name", name));
         return id;
     }
 
     public static String table(String floor, String number) {
         String id = "6" + uniq();
-        shop().insert("tables", "table_id", Store.rec("table_id", id, "table_category_id", floor, "number", number, "personnum", "4"));
+        shop().insert("tables", "table_id", Store.rec("table_id", made("tables", "table_id", id), "table_category_id", floor, "number", number, "personnum", "4"));
         return id;
     }
 
     public static String category(String name, String parent) {
         String id = "5" + uniq();
-        shop().insert("dish_categories", "category_id", Store.rec("category_id", id, "name", name, "enname", name,
+        shop().insert("dish_categories", "category_id", Store.rec("category_id", made("dish_categories", "category_id", id), "name", name, "enname", name,
                 "parent_id", parent == null ? "" : parent));
         return id;
     }
 
     public static String dish(String cat, String name, String price) {
         String id = "4" + uniq();
-        shop().insert("dishes", "dish_id", Store.rec("dish_id", id, "category_id", cat, "name", name, "enname", name,
+        shop().insert("dishes", "dish_id", Store.rec("dish_id", made("dishes", "dish_id", id), "category_id", cat, "name", name, "enname", name,
                 "price", price, "disprice", "", "image", "", "stock", "", "is_del", "0", "content", "", "danwei", ""));
         return id;
     }

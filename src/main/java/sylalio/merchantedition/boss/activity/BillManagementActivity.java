@@ -175,10 +175,7 @@ public class BillManagementActivity extends BaseActivity implements View.OnClick
                 if (!jsonObject.isNull("name")) billInfo.setName(jsonObject.getString("name"));
                 if (!jsonObject.isNull("count")) billInfo.setCount(jsonObject.getString("count"));
                 if (!jsonObject.isNull("waiter")) billInfo.setWaiter(jsonObject.getString("waiter"));
-                // Several keys here and at 193-198 are all written through setFinalprice. Each
-                // later non-null key overwrites the earlier one, so the last present key in the
-                // code order is what is kept.
-                if (!jsonObject.isNull("type")) billInfo.setFinalprice(jsonObject.getString("type"));
+                if (!jsonObject.isNull("type")) billInfo.setType(jsonObject.getString("type"));
                 if (!jsonObject.isNull("order_code")) billInfo.setOrder_code(jsonObject.getString("order_code"));
                 if (!jsonObject.isNull("order_status")) billInfo.setOrder_status(jsonObject.getString("order_status"));
                 if (!jsonObject.isNull("pay_time")) billInfo.setPay_time(jsonObject.getString("pay_time"));
@@ -215,12 +212,12 @@ public class BillManagementActivity extends BaseActivity implements View.OnClick
                 if (!jsonObject.isNull("frnumber")) billInfo.setFrnumber(jsonObject.getString("frnumber"));
                 if (!jsonObject.isNull("enname")) billInfo.setEnname(jsonObject.getString("enname"));
                 if (!jsonObject.isNull("frname")) billInfo.setFrname(jsonObject.getString("frname"));
-                if (!jsonObject.isNull("table_category_id"))billInfo.setFinalprice(jsonObject.getString("table_category_id"));
-                if (!jsonObject.isNull("status")) billInfo.setFinalprice(jsonObject.getString("status"));
-                if (!jsonObject.isNull("personnum")) billInfo.setFinalprice(jsonObject.getString("personnum"));
-                if (!jsonObject.isNull("ewhat")) billInfo.setFinalprice(jsonObject.getString("ewhat"));
-                if (!jsonObject.isNull("dwhat")) billInfo.setFinalprice(jsonObject.getString("dwhat"));
-                if (!jsonObject.isNull("imageurl")) billInfo.setFinalprice(jsonObject.getString("imageurl"));
+                if (!jsonObject.isNull("table_category_id"))billInfo.setTable_category_id(jsonObject.getString("table_category_id"));
+                if (!jsonObject.isNull("status")) billInfo.setStatus(jsonObject.getString("status"));
+                if (!jsonObject.isNull("personnum")) billInfo.setPersonnum(jsonObject.getString("personnum"));
+                if (!jsonObject.isNull("ewhat")) billInfo.setEwhat(jsonObject.getString("ewhat"));
+                if (!jsonObject.isNull("dwhat")) billInfo.setDwhat(jsonObject.getString("dwhat"));
+                if (!jsonObject.isNull("imageurl")) billInfo.setImageurl(jsonObject.getString("imageurl"));
                 if (!jsonObject.isNull("change")) billInfo.setChange(jsonObject.getString("change"));
 
 

@@ -257,10 +257,10 @@ public class EPayFragment extends BaseFragment implements ErView {
         TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
 
 
-        // time must be "yyyy-MM-dd HH:mm[:ss]" with a single space; any other shape makes split[1]
-        // or split1[2] throw ArrayIndexOutOfBounds, and it comes from the "time" argument, not
-        // from tv_start, so later start edits are not read back here.
-        String[] split = time.split(" ");
+        // The start must be "yyyy-MM-dd HH:mm[:ss]" with a single space; any other shape makes
+        // split[1] or split1[2] throw ArrayIndexOutOfBounds. It is read back from tv_start, so a
+        // changed start is what the wheels show next time.
+        String[] split = tv_start.getText().toString().split(" ");
         String[] split1 = split[0].split("-");
         String[] split2 = split[1].split(":");
 

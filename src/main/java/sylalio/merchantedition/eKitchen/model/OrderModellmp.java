@@ -87,11 +87,9 @@ public class OrderModellmp implements OrderModel {
     }
 
     private void post(RequestParams params, final Answer answer, final OrderModelCallback callback, final boolean garnish) {
-        System.err.println("DEBUG post " + params.getUri());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                System.err.println("DEBUG onSuccess " + result.length() + " " + System.currentTimeMillis() + " " + android.os.SystemClock.uptimeMillis());
                 try {
                     answer.onAnswer(result);
                 } catch (Exception e) {
@@ -102,7 +100,7 @@ public class OrderModellmp implements OrderModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                System.err.println("DEBUG error " + ex);
+                System.out.println(ex.toString());
                 fail();
             }
 
@@ -116,7 +114,6 @@ public class OrderModellmp implements OrderModel {
 
             @Override
             public void onCancelled(CancelledException cex) {
-                System.err.println("DEBUG cancelled " + cex);
 
             }
 

@@ -233,7 +233,6 @@ public class EKitchenActivity extends BaseActivity implements View.OnClickListen
         // previous load.
         if (eKitchenOrderInfos.size() == 0)
             ToastUtils.toast(getResources().getString(R.string.no_bill));
-        System.err.println("DEBUG setData " + eKitchenOrderInfos.size() + " " + this);
         houChuDuan_adapter.setData(eKitchenOrderInfos);
     }
 

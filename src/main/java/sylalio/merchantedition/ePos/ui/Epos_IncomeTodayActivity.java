@@ -45,6 +45,7 @@ import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
@@ -248,8 +249,7 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        // The service reference is taken once when the view is set up. If it is null here, every
-        // print call later does nothing.
+        // The service reference is taken when the view is set up and again before each print.
         service= Text.service;
         String pattern = "#0.00";
         formatter = new DecimalFormat();
@@ -277,11 +277,11 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dayin:
-                // An empty bluetoothName opens the connection screen, marked with comfrom =
-                // "myBillInfo", instead of printing.
-                // A printer connected after this screen opened (or none since a restart) is read from Text.service.
+                // Without a connected printer (an empty bluetoothName, or no connected Text.service,
+                // read again as it may have been connected after this screen opened) the connection
+                // screen opens, marked with comfrom = "myBillInfo", instead of printing.
                 service = Text.service;
-                if ("".equals(Text.bluetoothName) || service == null){
+                if ("".equals(Text.bluetoothName) || service == null || service.getState() != 3){
                     Intent intent=new Intent(this,Epos_ConnectionPrintingActivity.class);
                     intent.putExtra("comfrom","myBillInfo");
                     startActivity(intent);
@@ -336,15 +336,16 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The day length is 1000 * 60 * 60 * 24 = 86,400,000 ms. Subtracting now % 86,400,000 rounds
-     * the epoch time down to a multiple of one day. A further 28,800,000 ms is then subtracted.
-     * For example, if now = 86,400,000 * 19,000 + 5,000, the result is 86,400,000 * 19,000 -
-     * 28,800,000. The printed start time comes from this value, formatted in the device's default
-     * time zone.
+     * Midnight at the start of today in the device's default time zone, the same zone getTime
+     * formats the printed start time in.
      */
     public long getTodayZero() {
-        Date now = new Date();
-        return (now.getTime() - (now.getTime() % (1000 * 60 * 60 * 24))-28800000);    //今天零点零分零秒的毫秒数
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return today.getTimeInMillis();    //今天零点零分零秒的毫秒数
     }
     public String getCurrentTimeOtherMethod() {
         SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

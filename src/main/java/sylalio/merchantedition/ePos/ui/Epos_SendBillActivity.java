@@ -327,6 +327,8 @@ public class Epos_SendBillActivity extends BaseActivity implements View.OnClickL
                 daCai.setDish_claim(daCaiObject.getString("dish_claim"));
                 daCai.setType(daCaiObject.getString("type"));
                 daCai.setName(daCaiObject.getString("name"));
+                daCai.setEnname(daCaiObject.optString("enname", daCai.getName()));
+                daCai.setFrname(daCaiObject.optString("frname", daCai.getName()));
                 daCai.setPrice(daCaiObject.getString("price"));
                 daCai.setDisprice(daCaiObject.getString("disprice"));
                 daCai.setCategory_id(daCaiObject.getString("category_id"));
@@ -407,6 +409,8 @@ public class Epos_SendBillActivity extends BaseActivity implements View.OnClickL
                         JSONObject jsonObject = array.getJSONObject(j);
                         XiaoCai xiaoCai = new XiaoCai();
                         xiaoCai.setName(jsonObject.getString("name"));
+                        xiaoCai.setEnname(jsonObject.optString("enname", xiaoCai.getName()));
+                        xiaoCai.setFrname(jsonObject.optString("frname", xiaoCai.getName()));
                         xiaoCai.setPrice(jsonObject.getString("price"));
                         xiaoCai.setDisprice(jsonObject.getString("disprice"));
                         xiaoCai.setPart(jsonObject.getString("part"));

@@ -70,7 +70,7 @@ public class DecodeDialog {
             for (int i=0;i<jsonArray.length();i++){
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Iterator<String> iterator = jsonObject.keys();
-                // Each object has one key, so each gives one row and rows match array positions.
+                // Each object has one key, so each gives at most one row, in array order.
                 while (iterator.hasNext()){
                     String key = iterator.next();
                     // Only labels naming a charset this platform has (the name MoreActivity stores) are offered.

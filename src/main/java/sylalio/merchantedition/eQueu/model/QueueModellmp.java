@@ -8,8 +8,10 @@ import sylalio.merchantedition.eQueu.entity.QueueInfo;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.ex.HttpException;
@@ -91,7 +93,7 @@ public class QueueModellmp implements QueueModel {
         params.addBodyParameter("queueNumber", queueNumber);
         post(params, new Answer() {
             @Override
-            void ok(String result) throws Exception {
+            void ok(String result) throws JSONException {
                 callBack.returnMsg(new JSONObject(result).getString("msg"));
             }
 
@@ -189,7 +191,7 @@ public class QueueModellmp implements QueueModel {
             public void onSuccess(String result) {
                 try {
                     answer.ok(result);
-                } catch (Exception e) {
+                } catch (JsonParseException | JSONException e) {
                     answer.failed(e);
                 }
             }
@@ -210,7 +212,7 @@ public class QueueModellmp implements QueueModel {
     }
 
     private abstract static class Answer {
-        abstract void ok(String result) throws Exception;
+        abstract void ok(String result) throws JSONException;
 
         abstract void failed(Throwable ex);
     }

@@ -776,7 +776,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                     SendOrderInfo orderBean = new SendOrderInfo();
                     // With no current code, the new order number becomes the code. Otherwise the
                     // previous code is also sent as oldcode next to the new one. Either way
-                    // Text.code changes before the request returns.
+                    // Text.code changes before the request returns; a failed send restores it.
+                    final String codeBefore = Text.code;
                     if ("".equals(Text.code)) {
                         Text.code = getOrderNumber();
                         orderBean.setCode(Text.code);
@@ -859,6 +860,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                                 if (cartDishAdapter != null) {
                                     cartDishAdapter.setCartDishInfoList(cartList);
                                 }
+                            } else {
+                                Text.code = codeBefore;
                             }
                         }
                     });

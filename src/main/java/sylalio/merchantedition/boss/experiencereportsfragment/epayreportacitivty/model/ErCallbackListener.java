@@ -15,7 +15,7 @@ public interface ErCallbackListener {
     void returnCategoryData(List<TableInfo> floors);
 
     /**
-     * Called only when the report response cannot be parsed, not on network failure.
+     * Called when the report response cannot be parsed or its request failed.
      */
     void error();
 }

@@ -184,7 +184,7 @@ public class ErModellmp implements ErModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                erCallbackListener.error();
             }
 
             @Override
