@@ -31,6 +31,7 @@ import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
+import sylalio.merchantedition.eKitchen.ui.SettingActivity;
 import sylalio.merchantedition.start.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +129,7 @@ public class KitchenBoardTest {
     }
 
     @Test
-    public void anyKeyLeavesToHomeScreenWhichOpensTheBoard() {
+    public void homeOpensTheBoardWhichLeavesByAnyKeyOrToSettings() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.btn_ekitchen).performClick();
         assertEquals(EKitchenActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -138,5 +139,9 @@ public class KitchenBoardTest {
         board.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(StartActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
         assertTrue(board.isFinishing());
+
+        openBoard();
+        board.findViewById(R.id.tv_login_ekitchen).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
 }

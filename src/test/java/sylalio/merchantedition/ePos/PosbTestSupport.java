@@ -44,6 +44,9 @@ final class PosbTestSupport {
 
     /** After a test: its tables go again (the bills keep their codes), so other screens' table lists stay as they were. */
     static void cleanUp() {
+        // the screens close their message dialogs with a 1.5 s Timer: let those fire inside this test
+        settle();
+        settle();
         for (String t : TABLES) Store.shop("174").delete("tables", "table_id", t);
         TABLES.clear();
     }

@@ -92,6 +92,13 @@ public class PosOrderingTest {
         for (int i = 0; i < 21; i++) dish(child, "Noodle" + i + "x" + uniq(), "10");
         openMenu(table(floor("F" + uniq()), "M" + uniq()), "M1", "");
 
+        Backend.await(() -> {
+            try {
+                return ((List<?>) field(shop, "caiXiList")).size() > 0;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         shop.findViewById(R.id.shop_info_back).performClick();
         PopupWindow popup = (PopupWindow) field(shop, "popupWindow");
         ListView cats = popup.getContentView().findViewById(R.id.cuisineListView_shopInfo);
