@@ -1,7 +1,6 @@
 package sylalio.merchantedition.ePos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sylalio.merchantedition.ePos.PosbTestSupport.*;
@@ -194,6 +193,5 @@ public class CashierTest {
         cam.ok.performClick();
         shadowOf(m2).receiveResult(scan, Activity.RESULT_OK, shadowOf(cam).getResultIntent());
         Backend.await(() -> ("CARD" + phone).equals(Store.shop("174").first("members", "mobile", phone).get("card")));
-        assertNotNull(m2);
     }
 }

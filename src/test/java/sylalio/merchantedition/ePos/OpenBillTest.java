@@ -167,6 +167,7 @@ public class OpenBillTest {
         Text.tableNumber = "T1";
         Text.epos_company_id = "174";
         Text.language = "zh";
+        Text.currencyText = "￥";
         Intent i = new Intent(MyApplication.getInstace(), Epos_MyBill_NonCheckoutActivity.class);
         if (where != null) i.putExtra("where", where);
         Epos_MyBill_NonCheckoutActivity bill = Robolectric.buildActivity(Epos_MyBill_NonCheckoutActivity.class, i).setup().get();

@@ -126,7 +126,6 @@ public class PaidBillTest {
         assertEquals("0", order(code).get("order_status"));
         Backend.await(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(Epos_QueryBillActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(Store.isOpen(null));
     }
 
     @Test

@@ -90,6 +90,5 @@ public class QueryBillTest {
         assertEquals("27.50", ((android.widget.TextView) a.findViewById(R.id.tv_totalPrice_billInfoLayout)).getText().toString());
         assertEquals(1, ((ListView) a.findViewById(R.id.dishListView_billInfoLayout)).getAdapter().getCount());
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(a);
     }
 }

@@ -133,6 +133,7 @@ public final class PosaTestSupport {
         Text.eServer_Company_Id = "174";
         Text.epos_company_id = "174";
         Text.language = "zh";
+        Text.currencyText = "￥";
     }
 
     /** Lays the view out and returns all texts shown in it, joined by '|'. */
