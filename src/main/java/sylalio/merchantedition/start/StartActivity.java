@@ -30,49 +30,11 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         restoreSettings();
         setContentView(R.layout.activity_start);
-        findViewById(R.id.btn_estore).setOnClickListener(this);
-        findViewById(R.id.btn_boss).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, BossLoginActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_equeue).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, TakeNumberActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_meal).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, MealNumberActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_epos).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, Epos_LoginActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_eservice).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, Eservice_LoginActivity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_ekitchen).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(StartActivity.this, EKitchenActivity.class));
-                finish();
-            }
-        });
+        int[] entries = {R.id.btn_boss, R.id.btn_epos, R.id.btn_eservice, R.id.btn_ekitchen, R.id.btn_equeue,
+                R.id.btn_meal, R.id.btn_estore};
+        for (int id : entries) {
+            findViewById(id).setOnClickListener(this);
+        }
     }
 
     /**
@@ -98,9 +60,30 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_estore) {
-            startActivity(new Intent(this, EstoreActivity.class));
-            finish();
+        Class<?> entry;
+        switch (v.getId()) {
+            case R.id.btn_boss:
+                entry = BossLoginActivity.class;
+                break;
+            case R.id.btn_epos:
+                entry = Epos_LoginActivity.class;
+                break;
+            case R.id.btn_eservice:
+                entry = Eservice_LoginActivity.class;
+                break;
+            case R.id.btn_ekitchen:
+                entry = EKitchenActivity.class;
+                break;
+            case R.id.btn_equeue:
+                entry = TakeNumberActivity.class;
+                break;
+            case R.id.btn_meal:
+                entry = MealNumberActivity.class;
+                break;
+            default:
+                entry = EstoreActivity.class;
         }
+        startActivity(new Intent(this, entry));
+        finish();
     }
 }

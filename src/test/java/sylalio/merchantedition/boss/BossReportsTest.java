@@ -77,9 +77,8 @@ public class BossReportsTest {
         return f.getView();
     }
 
-    @Ignore("PosApi's getNeworders/getReturnedOrder routes override the boss ones; see the bossb report")
     @Test
-    public void salesReportByPaymentTypeAndABillsDetail() {
+    public void salesReportByPaymentType() {
         SalesReportActivity a = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
         View day = page(a, 0);
         ViewGroup list = (ViewGroup) day.findViewById(R.id.recyclerview_cash);
@@ -102,6 +101,13 @@ public class BossReportsTest {
         row(list, wechat).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(wechat, next.getStringExtra("yearList_Order_code"));
+    }
+
+    @Ignore("PosApi's getNeworders route answers disprice \"\" for undiscounted dishes; see the bossb report")
+    @Test
+    public void aBillsDetail() {
+        Intent next = new Intent().putExtra("yearList_Order_code", wechat).putExtra("yearList_price", "20.00")
+                .putExtra("yearList_Pay_time", BossbTestSupport.now()).putExtra("yearList_number", "B2");
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, next).setup().get();
         Backend.await(() -> shown(bill.findViewById(R.id.zhangdan_pay_method_recyc)).contains("20.00")
                 && shown(bill.findViewById(R.id.bill_recyc)).contains("可乐")
@@ -201,7 +207,7 @@ public class BossReportsTest {
         assertEquals("-150.00", ((TextView) a.findViewById(R.id.tv_expenditure)).getText().toString());
     }
 
-    @Ignore("PosApi's getNeworders/getReturnedOrder routes override the boss ones; see the bossb report")
+    @Ignore("PosApi's getReturnedOrder route answers only for an order code, not for a period; see the bossb report")
     @Test
     public void returnedOrdersAndTheReturnedBillsDetail() {
         Map<String, Object> line = shop.find("order_dishes", "code", cash).get(1);

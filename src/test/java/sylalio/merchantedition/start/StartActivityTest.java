@@ -16,6 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.boss.activity.BossLoginActivity;
+import sylalio.merchantedition.eKitchen.ui.EKitchenActivity;
+import sylalio.merchantedition.ePos.ui.login.Epos_LoginActivity;
+import sylalio.merchantedition.eQueu.ui.MealNumberActivity;
+import sylalio.merchantedition.eQueu.ui.TakeNumberActivity;
+import sylalio.merchantedition.eService.ui.login.Eservice_LoginActivity;
 import sylalio.merchantedition.eStore.EstoreActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +40,21 @@ public class StartActivityTest {
     }
 
     @Test
-    public void eStoreOpensFromHomeAndReturnsOnAnyKey() {
-        StartActivity home = Robolectric.setupActivity(StartActivity.class);
-        home.findViewById(R.id.btn_estore).performClick();
-        assertEquals(EstoreActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(home.isFinishing());
+    public void homeOpensEachModulesEntry() {
+        int[] buttons = {R.id.btn_boss, R.id.btn_epos, R.id.btn_eservice, R.id.btn_ekitchen, R.id.btn_equeue,
+                R.id.btn_meal, R.id.btn_estore};
+        Class<?>[] entries = {BossLoginActivity.class, Epos_LoginActivity.class, Eservice_LoginActivity.class,
+                EKitchenActivity.class, TakeNumberActivity.class, MealNumberActivity.class, EstoreActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            StartActivity home = Robolectric.setupActivity(StartActivity.class);
+            home.findViewById(buttons[i]).performClick();
+            assertEquals(entries[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(home.isFinishing());
+        }
+    }
 
+    @Test
+    public void eStoreReturnsHomeOnAnyKey() {
         EstoreActivity store = Robolectric.setupActivity(EstoreActivity.class);
         store.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         assertEquals(StartActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
