@@ -334,46 +334,12 @@ final class PosApi {
 
     /** GETNEWORDERS_URL: the bill's lines (format B: [main dish, side dishes...] per line); row 0 has the totals. */
     static Response billLines(ShopServer.Request r) {
-        Store.Shop shop = r.shop();
-        String code = r.p("code", "");
-        Map<String, Object> order = shop.first("orders", "code", code);
-        List<List<Map<String, Object>>> out = new ArrayList<>();
-        if (order == null) return Response.ok(out);
-        double total = Store.billTotal(shop, code);
-        for (Map<String, Object> line : shop.find("order_dishes", "code", code)) {
-            Map<String, Object> d = shop.first("dishes", "dish_id", line.get("dish_id"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            for (String f : new String[]{"orders_id", "code", "table_id", "dish_id", "part", "statu", "garnish_id", "garnish_part",
-                    "label_id", "create_time"})
-                m.put(f, str(line.get(f)));
-            String en = d == null || str(d.get("enname")).isEmpty() ? str(d == null ? "" : d.get("name")) : str(d.get("enname"));
-            m.putAll(rec("claim", str(order.get("claim")), "company_id", shop.companyId, "dish_claim", str(line.get("claim")),
-                    "type", "0", "name", d == null ? "" : str(d.get("name")), "enname", en, "frname", en,
-                    "price", d == null ? "0" : str(d.get("price")), "disprice", d == null ? "" : str(d.get("disprice")),
-                    "category_id", d == null ? "" : str(d.get("category_id"))));
-            List<Map<String, Object>> labels = new ArrayList<>();
-            for (String id : Store.ids(line.get("label_id"))) {
-                Map<String, Object> l = shop.first("labels", "dishgarnish_id", id.trim());
-                if (l != null) labels.add(rec("name", str(l.get("name")), "enname", str(l.get("name")), "frname",
-                        str(l.get("name")), "price", str(l.get("price")), "disprice", str(l.get("disprice"))));
-            }
-            if (!labels.isEmpty()) m.put("label", labels);
-            if (out.isEmpty()) m.putAll(rec("totprice", money(total), "finaltotprice", money(total)));
-            List<Map<String, Object>> row = new ArrayList<>();
-            row.add(m);
-            String[] g = Store.ids(line.get("garnish_id")), n = Store.ids(line.get("garnish_part"));
-            for (int i = 0; i < g.length; i++) {
-                Map<String, Object> x = shop.first("xiaocai", "garnish_id", g[i].trim());
-                if (x != null) row.add(rec("name", str(x.get("name")), "enname", str(x.get("name")), "frname", str(x.get("name")),
-                        "price", str(x.get("price")), "disprice", str(x.get("disprice")), "part", i < n.length ? n[i].trim() : "1"));
-            }
-            out.add(row);
-        }
-        return Response.ok(out);
+        return Response.ok(BossManageApi.billLines(r.shop(), r.p("code", "")));
     }
 
     /** getReturnedOrder: the bill's returned portions, one [ {name, price, disprice, part} ] per return. */
     static Response returned(ShopServer.Request r) {
+        if (str(r.p("code")).isEmpty()) return BossReportApi.returns(r);
         Store.Shop shop = r.shop();
         List<List<Map<String, Object>>> out = new ArrayList<>();
         for (Map<String, Object> b : shop.find("order_returns", "code", r.p("code", ""))) {

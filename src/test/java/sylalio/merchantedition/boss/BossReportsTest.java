@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,7 +102,6 @@ public class BossReportsTest {
         assertEquals(wechat, next.getStringExtra("yearList_Order_code"));
     }
 
-    @Ignore("PosApi's getNeworders route answers disprice \"\" for undiscounted dishes; see the bossb report")
     @Test
     public void aBillsDetail() {
         Intent next = new Intent().putExtra("yearList_Order_code", wechat).putExtra("yearList_price", "20.00")
@@ -207,7 +205,6 @@ public class BossReportsTest {
         assertEquals("-150.00", ((TextView) a.findViewById(R.id.tv_expenditure)).getText().toString());
     }
 
-    @Ignore("PosApi's getReturnedOrder route answers only for an order code, not for a period; see the bossb report")
     @Test
     public void returnedOrdersAndTheReturnedBillsDetail() {
         Map<String, Object> line = shop.find("order_dishes", "code", cash).get(1);
