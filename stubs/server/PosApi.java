@@ -64,11 +64,11 @@ final class PosApi {
 
     // ---- tables ----
 
-    /** FLOORS_URL: the table categories as floors [{id, name}]. */
+    /** FLOORS_URL: the table categories as floors [{id, name, enname, frname}] (the queue kiosk's areas too). */
     static Response floors(ShopServer.Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : r.shop().all("table_categories"))
-            out.add(rec("id", c.get("table_category_id"), "name", c.get("name")));
+            out.add(rec("id", c.get("table_category_id"), "name", c.get("name"), "enname", c.get("enname"), "frname", c.get("frname")));
         return Response.ok(out);
     }
 

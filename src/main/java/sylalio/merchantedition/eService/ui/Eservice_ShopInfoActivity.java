@@ -2221,7 +2221,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
         peiTaosAdapter.setPeitaosList(shopInfo.getPeitao());
 
         Glide.with(this)
-                .load(HttpContants.IMAGEURL + shopInfo.getImage())
+                .load("https://" + HttpContants.IMAGEURL + "/" + shopInfo.getImage())
                 .error(R.drawable.background4)
                 .placeholder(R.drawable.background4)
                 .into(iv_dishImage_dishInfo);
@@ -2432,7 +2432,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
         peiTaosAdapter.setPeitaosList(shopInfo.getPeitao());
 
         Glide.with(this)
-                .load(HttpContants.IMAGEURL + shopInfo.getImage())
+                .load("https://" + HttpContants.IMAGEURL + "/" + shopInfo.getImage())
                 .error(R.drawable.background4)
                 .placeholder(R.drawable.background4)
                 .transform(new GlideRoundTransform(this, 20))

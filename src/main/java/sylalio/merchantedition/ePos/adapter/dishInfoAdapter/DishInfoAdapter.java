@@ -96,7 +96,7 @@ public class DishInfoAdapter extends BaseAdapter {
         if (type == 1) {
             iv_image.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .load(HttpContants.IMAGEURL + shopInfo.getImage())
+                    .load("https://" + HttpContants.IMAGEURL + "/" + shopInfo.getImage())
                     .error(R.drawable.background4)
                     .placeholder(R.drawable.background4)
                     .into(iv_image);
