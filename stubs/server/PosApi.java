@@ -1,6 +1,6 @@
 // Backend replacement (stand-in for the remote shop server): ePos/eService routes (ordering, bills, checkout, members,
 // more). The till's and waiter screen's login/logout is the shared licence login in KitchenApi (api/v2/login, logout).
-// Ordering and open bills (helper posa): tables and floors (boss "table_categories"/"tables"), the menu (boss "dishes",
+// Ordering and open bills: tables and floors (boss "table_categories"/"tables"), the menu (boss "dishes",
 // "dish_categories", labels and side dishes), sending an order (Store.addOrder), kitchen notices, a table's bills, the
 // open bill's lines, remind/return/add a dish, change table, merge/restore, split and void. Bill shapes: see Store.
 package server;

@@ -1,5 +1,5 @@
 // Backend replacement (stand-in for the remote shop server): the till's bill list, pending (online) orders, paid bills
-// (refund, reverse checkout), checkout with discounts, and members (helper posb). Bills are posa's "orders" records
+// (refund, reverse checkout), checkout with discounts, and members. Bills are PosApi's "orders" records
 // (see Store): the checkout sets pay_time, price (the amount paid), order_status "1" and the payment fields BillInfo
 // reads (trade_money/trade_bank_money/trade_vip_money with their names, discount, discount_reason, moling, change).
 // A pending order (from the shop's online channels, not made by this app) is an order with order_status "-1".

@@ -1,5 +1,5 @@
 // Backend replacement (stand-in for the remote shop server): the routes of the till's and waiter screen's "More" screen
-// (helper posc): the shop's currency (info money_type and its symbol, read back by BossApi's getMoneyType), today's
+//: the shop's currency (info money_type and its symbol, read back by BossApi's getMoneyType), today's
 // income (from the bills the checkout marked paid, PosBillApi: pay_time, price, trade_*_money, discount; today's
 // "refunds" and "member_recharges"), and staff management on the shared "staff" records (as boss keeps them).
 package server;

@@ -235,7 +235,7 @@ public final class Store {
         return e.getAsJsonPrimitive().isBoolean() ? (Object) e.getAsBoolean() : e.getAsString();
     }
 
-    // ---- Orders (kitchen helper; the till/waiter route for ORDER_URL reuses this) ----------------------------------
+    // ---- Orders (KitchenApi; the till/waiter route for ORDER_URL reuses this) ----------------------------------
     // An order as ORDER_URL (index.php/Home/user/order) sends it: the JSON of ePos.entity.SendOrderInfo
     // {code, oldcode, allprice, claim, company_id, count, create_time, table_id, waiter,
     //  dishes: [{claim, dish_id, garnish_id, garnish_part, label_id, order_price, order_waiter, part}]}.
@@ -272,12 +272,12 @@ public final class Store {
         }
     }
 
-    // ---- Bills of the till/waiter (helper posa; PosApi) --------------------------------------------------------------
+    // ---- Bills of the till/waiter (PosApi) --------------------------------------------------------------
     // A bill is an "orders" record (above) with its "order_dishes" lines. PosApi adds to the order record:
     //   allprice     kept equal to billTotal after every change of its lines (so readers see the current total);
     //   merged_into  code of the bill it was merged into (MERGEORDER): such a bill is hidden until restored;
     //   voided       "1" after the whole bill was voided (its lines are removed);
-    // and to a line: merged_from (code of the bill the line came from by a merge). The checkout (posb) marks a bill
+    // and to a line: merged_from (code of the bill the line came from by a merge). The checkout marks a bill
     // paid by setting pay_time (and price = the amount paid), as BossApi's reports read it. A bill is open while it has
     // no pay_time, merged_into or voided.
     // Returned portions are "order_returns" records {code, orders_id, dish_id, name, price, disprice, part, create_time}

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static sylalio.merchantedition.boss.BossaTestSupport.prompt;
-import static sylalio.merchantedition.boss.BossaTestSupport.started;
+import static sylalio.merchantedition.boss.BossTestSupport.prompt;
+import static sylalio.merchantedition.boss.BossTestSupport.started;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;

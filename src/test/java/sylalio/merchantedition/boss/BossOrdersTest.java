@@ -3,11 +3,11 @@ package sylalio.merchantedition.boss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.boss.BossaTestSupport.row;
-import static sylalio.merchantedition.boss.BossaTestSupport.shown;
-import static sylalio.merchantedition.boss.BossaTestSupport.withText;
-import static sylalio.merchantedition.boss.BossbTestSupport.order;
-import static sylalio.merchantedition.boss.BossbTestSupport.pay;
+import static sylalio.merchantedition.boss.BossTestSupport.row;
+import static sylalio.merchantedition.boss.BossTestSupport.shown;
+import static sylalio.merchantedition.boss.BossTestSupport.withText;
+import static sylalio.merchantedition.boss.BossManageTestSupport.order;
+import static sylalio.merchantedition.boss.BossManageTestSupport.pay;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,9 +36,9 @@ public class BossOrdersTest {
     @Before
     public void setUp() {
         Backend.start();
-        shop = BossbTestSupport.ownShop();
-        tea = BossbTestSupport.dish(shop, "奶茶", "12");
-        rice = BossbTestSupport.dish(shop, "炒饭", "20");
+        shop = BossManageTestSupport.ownShop();
+        tea = BossManageTestSupport.dish(shop, "奶茶", "12");
+        rice = BossManageTestSupport.dish(shop, "炒饭", "20");
     }
 
     private Boss_SendBillActivity openPending(String code) {
@@ -55,7 +55,7 @@ public class BossOrdersTest {
 
     @Test
     public void seeOrdersAndAcceptAPendingOneAfterRemovingADish() throws Exception {
-        String table = BossbTestSupport.table(shop, "A3");
+        String table = BossManageTestSupport.table(shop, "A3");
         String paid = order(shop, table, "收银", tea, "2");
         pay(shop, paid, "trade_type", "现金", "trade_money", "24.00");
         String pending = order(shop, table, "店铺码", tea, "1", rice, "2");
@@ -100,8 +100,8 @@ public class BossOrdersTest {
         Boss_SendBillActivity again = Robolectric.buildActivity(Boss_SendBillActivity.class,
                 new Intent().putExtra("code", pending)).setup().get();
         again.findViewById(R.id.tv_sendBill_sendBill).performClick();
-        Backend.await(() -> BossbTestSupport.dialog().findViewById(R.id.tv_prompt) == null
-                && BossaTestSupport.withText(BossbTestSupport.dialog(), "操作失败") != null);
+        Backend.await(() -> BossManageTestSupport.dialog().findViewById(R.id.tv_prompt) == null
+                && BossTestSupport.withText(BossManageTestSupport.dialog(), "操作失败") != null);
         assertTrue(!again.isFinishing());
     }
 }

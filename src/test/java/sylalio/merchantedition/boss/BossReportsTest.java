@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.boss.BossaTestSupport.row;
-import static sylalio.merchantedition.boss.BossaTestSupport.shown;
-import static sylalio.merchantedition.boss.BossbTestSupport.order;
-import static sylalio.merchantedition.boss.BossbTestSupport.pay;
+import static sylalio.merchantedition.boss.BossTestSupport.row;
+import static sylalio.merchantedition.boss.BossTestSupport.shown;
+import static sylalio.merchantedition.boss.BossManageTestSupport.order;
+import static sylalio.merchantedition.boss.BossManageTestSupport.pay;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,12 +60,12 @@ public class BossReportsTest {
     @Before
     public void setUp() {
         Backend.start();
-        shop = BossbTestSupport.ownShop();
+        shop = BossManageTestSupport.ownShop();
         shop.info.put("company_name", "云厨小馆");
-        String wings = BossbTestSupport.dish(shop, "鸡翅", "10"), cola = BossbTestSupport.dish(shop, "可乐", "5");
-        cash = order(shop, BossbTestSupport.table(shop, "A1"), "收银", wings, "2", cola, "2");
+        String wings = BossManageTestSupport.dish(shop, "鸡翅", "10"), cola = BossManageTestSupport.dish(shop, "可乐", "5");
+        cash = order(shop, BossManageTestSupport.table(shop, "A1"), "收银", wings, "2", cola, "2");
         pay(shop, cash, "trade_type", "现金", "trade_money", "30.00");
-        wechat = order(shop, BossbTestSupport.table(shop, "B2"), "收银", wings, "1", cola, "2");
+        wechat = order(shop, BossManageTestSupport.table(shop, "B2"), "收银", wings, "1", cola, "2");
         pay(shop, wechat, "trade_weichat", "微信", "trade_weichat_money", "20.00");
     }
 
@@ -105,7 +105,7 @@ public class BossReportsTest {
     @Test
     public void aBillsDetail() {
         Intent next = new Intent().putExtra("yearList_Order_code", wechat).putExtra("yearList_price", "20.00")
-                .putExtra("yearList_Pay_time", BossbTestSupport.now()).putExtra("yearList_number", "B2");
+                .putExtra("yearList_Pay_time", BossManageTestSupport.now()).putExtra("yearList_number", "B2");
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, next).setup().get();
         Backend.await(() -> shown(bill.findViewById(R.id.zhangdan_pay_method_recyc)).contains("20.00")
                 && shown(bill.findViewById(R.id.bill_recyc)).contains("可乐")
@@ -163,18 +163,18 @@ public class BossReportsTest {
         assertTrue(rows, rows.contains(wechat + "|B2|20.00|微信") && rows.contains(alipay + "|A1|10.00|支付宝"));
 
         day.findViewById(R.id.tv_start).performClick();
-        View picker = BossbTestSupport.dialog();
-        BossbTestSupport.tap(picker.findViewById(R.id.day), true);
+        View picker = BossManageTestSupport.dialog();
+        BossManageTestSupport.tap(picker.findViewById(R.id.day), true);
         picker.findViewById(R.id.tv_conform).performClick();
         Backend.await(() -> total.getText().toString().equals("35.00"));
         String start = ((TextView) day.findViewById(R.id.tv_start)).getText().toString();
         day.findViewById(R.id.tv_start).performClick();
-        BossbTestSupport.dialog().findViewById(R.id.tv_conform).performClick();
+        BossManageTestSupport.dialog().findViewById(R.id.tv_conform).performClick();
         assertEquals(start, ((TextView) day.findViewById(R.id.tv_start)).getText().toString());
 
         day.findViewById(R.id.tv_area).performClick();
-        Backend.await(() -> shown(BossbTestSupport.dialog()).contains("B2"));
-        ViewGroup areas = (ViewGroup) BossbTestSupport.dialog().findViewById(R.id.recycler_category);
+        Backend.await(() -> shown(BossManageTestSupport.dialog()).contains("B2"));
+        ViewGroup areas = (ViewGroup) BossManageTestSupport.dialog().findViewById(R.id.recycler_category);
         row(areas, "B2").performClick();
         Backend.await(() -> total.getText().toString().equals("25.00"));
         assertEquals("0.00", ((TextView) day.findViewById(R.id.tv_alipay)).getText().toString());
@@ -185,8 +185,8 @@ public class BossReportsTest {
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_YEAR, -3);
         String older = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(before.getTime());
-        shop.insert("petty_cash", Store.rec("type", "0", "amount", "100", "item", "买菜", "time", BossbTestSupport.now(), "operator", "张三"));
-        shop.insert("petty_cash", Store.rec("type", "1", "amount", "300", "item", "备用金", "time", BossbTestSupport.now(), "operator", "老板"));
+        shop.insert("petty_cash", Store.rec("type", "0", "amount", "100", "item", "买菜", "time", BossManageTestSupport.now(), "operator", "张三"));
+        shop.insert("petty_cash", Store.rec("type", "1", "amount", "300", "item", "备用金", "time", BossManageTestSupport.now(), "operator", "老板"));
         shop.insert("petty_cash", Store.rec("type", "0", "amount", "50", "item", "纸巾", "time", older, "operator", "张三"));
         PrettyCashActivity a = Robolectric.buildActivity(PrettyCashActivity.class).setup().get();
         TextView total = (TextView) a.findViewById(R.id.tv_zong);
@@ -209,7 +209,7 @@ public class BossReportsTest {
     public void returnedOrdersAndTheReturnedBillsDetail() {
         Map<String, Object> line = shop.find("order_dishes", "code", cash).get(1);
         shop.insert("order_returns", Store.rec("code", cash, "orders_id", line.get("orders_id"), "dish_id", line.get("dish_id"),
-                "name", "可乐", "price", "5.00", "disprice", "", "part", "1", "create_time", BossbTestSupport.now()));
+                "name", "可乐", "price", "5.00", "disprice", "", "part", "1", "create_time", BossManageTestSupport.now()));
         BackBillActivity a = Robolectric.buildActivity(BackBillActivity.class).setup().get();
         ViewGroup list = (ViewGroup) page(a, 0).findViewById(R.id.recycler_back_bill);
         Backend.await(() -> shown(list).contains(cash));

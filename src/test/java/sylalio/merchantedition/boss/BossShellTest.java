@@ -2,10 +2,10 @@ package sylalio.merchantedition.boss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static sylalio.merchantedition.boss.BossaTestSupport.shop;
-import static sylalio.merchantedition.boss.BossaTestSupport.shown;
-import static sylalio.merchantedition.boss.BossaTestSupport.started;
-import static sylalio.merchantedition.boss.BossaTestSupport.uniq;
+import static sylalio.merchantedition.boss.BossTestSupport.shop;
+import static sylalio.merchantedition.boss.BossTestSupport.shown;
+import static sylalio.merchantedition.boss.BossTestSupport.started;
+import static sylalio.merchantedition.boss.BossTestSupport.uniq;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.boss.BossaTestSupport.prompt;
-import static sylalio.merchantedition.boss.BossaTestSupport.shown;
-import static sylalio.merchantedition.boss.BossbTestSupport.dialog;
+import static sylalio.merchantedition.boss.BossTestSupport.prompt;
+import static sylalio.merchantedition.boss.BossTestSupport.shown;
+import static sylalio.merchantedition.boss.BossManageTestSupport.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +43,7 @@ public class BossStaffCostTest {
     @Before
     public void setUp() {
         Backend.start();
-        shop = BossbTestSupport.ownShop();
+        shop = BossManageTestSupport.ownShop();
     }
 
     /** The screen a finished screen started again (they reload by restarting themselves). */
@@ -79,7 +79,7 @@ public class BossStaffCostTest {
         Backend.await(() -> prompt().equals("工号重复了哦，请换一个！"));
         assertEquals(1, shop.all("staff").size());
 
-        BossbTestSupport.swipeMenu(list, 0, "编辑");
+        BossManageTestSupport.swipeMenu(list, 0, "编辑");
         View edit = dialog();
         assertEquals("张三", ((EditText) edit.findViewById(R.id.et_staff_name)).getText().toString());
         fill(edit, "张三丰", "008", "13800000000", "pw3");
@@ -91,7 +91,7 @@ public class BossStaffCostTest {
         StaffManagementActivity c = restarted(b, StaffManagementActivity.class);
         ViewGroup list2 = (ViewGroup) c.findViewById(R.id.stm_recyc);
         Backend.await(() -> shown(list2).contains("张三丰"));
-        BossbTestSupport.swipeMenu(list2, 0, "删除");
+        BossManageTestSupport.swipeMenu(list2, 0, "删除");
         Backend.await(() -> c.isFinishing());
         assertTrue(shop.all("staff").isEmpty());
     }
@@ -102,7 +102,7 @@ public class BossStaffCostTest {
         last.add(Calendar.MONTH, -1);
         String lastMonth = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(last.getTime());
         shop.insert("costs", Store.rec("costname", "房租", "price", "300.00", "create_time", lastMonth));
-        shop.insert("costs", Store.rec("costname", "水电", "price", "120.00", "create_time", BossbTestSupport.now()));
+        shop.insert("costs", Store.rec("costname", "水电", "price", "120.00", "create_time", BossManageTestSupport.now()));
         CostManagementActivity a = Robolectric.buildActivity(CostManagementActivity.class).setup().get();
         ViewGroup list = (ViewGroup) a.findViewById(R.id.cm_recyc);
         Backend.await(() -> shown(list).contains("房租") && !((TextView) a.findViewById(R.id.tv_two_price)).getText().toString().isEmpty());
@@ -124,7 +124,7 @@ public class BossStaffCostTest {
         ViewGroup list2 = (ViewGroup) b.findViewById(R.id.cm_recyc);
         Backend.await(() -> shown(list2).contains("燃气"));
         assertEquals("200", ((TextView) b.findViewById(R.id.tv_two_price)).getText().toString());
-        BossbTestSupport.swipeMenu(list2, 0, "编辑");
+        BossManageTestSupport.swipeMenu(list2, 0, "编辑");
         View edit = dialog();
         assertEquals("80.00", ((EditText) edit.findViewById(R.id.et_cost_money)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_cost_money)).setText("95");
@@ -136,7 +136,7 @@ public class BossStaffCostTest {
         CostManagementActivity c = restarted(b, CostManagementActivity.class);
         ViewGroup list3 = (ViewGroup) c.findViewById(R.id.cm_recyc);
         Backend.await(() -> shown(list3).contains("燃气"));
-        BossbTestSupport.swipeMenu(list3, 0, "删除");
+        BossManageTestSupport.swipeMenu(list3, 0, "删除");
         Backend.await(c::isFinishing);
         assertNull(shop.first("costs", "costname", "燃气"));
         assertEquals(2, shop.all("costs").size());

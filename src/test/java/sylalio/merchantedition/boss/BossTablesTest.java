@@ -3,9 +3,9 @@ package sylalio.merchantedition.boss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static sylalio.merchantedition.boss.BossaTestSupport.shown;
-import static sylalio.merchantedition.boss.BossaTestSupport.withText;
-import static sylalio.merchantedition.boss.BossbTestSupport.dialog;
+import static sylalio.merchantedition.boss.BossTestSupport.shown;
+import static sylalio.merchantedition.boss.BossTestSupport.withText;
+import static sylalio.merchantedition.boss.BossManageTestSupport.dialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +46,7 @@ public class BossTablesTest {
     @Before
     public void setUp() {
         Backend.start();
-        shop = BossbTestSupport.ownShop();
+        shop = BossManageTestSupport.ownShop();
     }
 
     private String category(String name) {
@@ -79,7 +79,7 @@ public class BossTablesTest {
         View form = dialog();
         form.findViewById(R.id.et_cate).performClick();
         View wheel = dialog();
-        BossbTestSupport.tap(wheel.findViewById(R.id.wv), false);
+        BossManageTestSupport.tap(wheel.findViewById(R.id.wv), false);
         wheel.findViewById(R.id.btn_confirm).performClick();
         assertEquals("包间", ((TextView) form.findViewById(R.id.et_cate)).getText().toString());
         ((EditText) form.findViewById(R.id.et_tablename)).setText("A8");
@@ -91,7 +91,7 @@ public class BossTablesTest {
         assertEquals("6", t.get("personnum"));
         assertTrue(shown(list).contains("空闲"));
 
-        BossbTestSupport.swipeMenu(list, 0, "编辑");
+        BossManageTestSupport.swipeMenu(list, 0, "编辑");
         View edit = dialog();
         assertEquals("包间", ((TextView) edit.findViewById(R.id.et_cate)).getText().toString());
         edit.findViewById(R.id.et_cate).performClick();
@@ -102,7 +102,7 @@ public class BossTablesTest {
         Backend.await(() -> shown(list).contains("A9"));
         assertEquals(hall, shop.first("tables", "number", "A9").get("table_category_id"));
 
-        BossbTestSupport.swipeMenu(list, 0, "删除");
+        BossManageTestSupport.swipeMenu(list, 0, "删除");
         Backend.await(() -> !shown(list).contains("A9"));
         assertTrue(shop.all("tables").isEmpty());
     }
@@ -158,14 +158,14 @@ public class BossTablesTest {
         Backend.await(() -> shown(list).contains("露台"));
         assertNotNull(shop.first("table_categories", "name", "露台"));
 
-        withText(BossaTestSupport.row(list, "大厅"), "编辑").performClick();
+        withText(BossTestSupport.row(list, "大厅"), "编辑").performClick();
         View rename = dialog();
         ((EditText) rename.findViewById(R.id.editText)).setText("大堂");
         rename.findViewById(R.id.button).performClick();
         Backend.await(() -> shown(list).contains("大堂"));
         assertEquals("大堂", shop.first("table_categories", "table_category_id", hall).get("name"));
 
-        withText(BossaTestSupport.row(list, "露台"), "删除").performClick();
+        withText(BossTestSupport.row(list, "露台"), "删除").performClick();
         dialog().findViewById(R.id.tv_queding).performClick();
         Backend.await(() -> !shown(list).contains("露台"));
         assertEquals(1, shop.all("table_categories").size());

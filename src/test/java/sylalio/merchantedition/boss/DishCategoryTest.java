@@ -2,10 +2,10 @@ package sylalio.merchantedition.boss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static sylalio.merchantedition.boss.BossaTestSupport.category;
-import static sylalio.merchantedition.boss.BossaTestSupport.row;
-import static sylalio.merchantedition.boss.BossaTestSupport.shop;
-import static sylalio.merchantedition.boss.BossaTestSupport.uniq;
+import static sylalio.merchantedition.boss.BossTestSupport.category;
+import static sylalio.merchantedition.boss.BossTestSupport.row;
+import static sylalio.merchantedition.boss.BossTestSupport.shop;
+import static sylalio.merchantedition.boss.BossTestSupport.uniq;
 
 import android.app.Dialog;
 import android.content.Intent;

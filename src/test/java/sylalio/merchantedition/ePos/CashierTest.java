@@ -3,7 +3,7 @@ package sylalio.merchantedition.ePos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.ePos.PosbTestSupport.*;
+import static sylalio.merchantedition.ePos.BillTestSupport.*;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
-import sylalio.merchantedition.eService.PosaTestSupport;
+import sylalio.merchantedition.eService.OrderingTestSupport;
 import sylalio.merchantedition.ePos.entity.WaiterInfo;
 import sylalio.merchantedition.ePos.ui.Epos_CashierActivity;
 import sylalio.merchantedition.ePos.ui.Epos_MembershipActivity;
@@ -54,14 +54,14 @@ public class CashierTest {
         Epos_MyBill_NonCheckoutActivity bill = Robolectric.buildActivity(Epos_MyBill_NonCheckoutActivity.class).setup().get();
         tap(bill.findViewById(R.id.toCashierLayout_notCheck));
         assertEquals("myBillNon", shadowOf(bill).peekNextStartedActivity().getStringExtra("toCashier"));
-        Epos_CashierActivity c = PosaTestSupport.next(bill, Epos_CashierActivity.class);
+        Epos_CashierActivity c = OrderingTestSupport.next(bill, Epos_CashierActivity.class);
         Backend.await(() -> Epos_CashierActivity.otherTotalPrice > 0);
         return c;
     }
 
     private static void method(Activity a, int position) {
         RecyclerView grid = a.findViewById(R.id.rv_payMethod_cashier);
-        PosaTestSupport.shown(a.getWindow().getDecorView());
+        OrderingTestSupport.shown(a.getWindow().getDecorView());
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -93,7 +93,7 @@ public class CashierTest {
         assertEquals("60.00", o.get("trade_money"));
         assertEquals("40.00", o.get("trade_bank_money"));
         assertEquals("100.00", o.get("price"));
-        Epos_QueryBillActivity list = PosaTestSupport.next(c, Epos_QueryBillActivity.class);
+        Epos_QueryBillActivity list = OrderingTestSupport.next(c, Epos_QueryBillActivity.class);
         ListView lv = list.findViewById(R.id.billListView_queryBill);
         Backend.await(() -> rows(lv).contains(code));
         String row = rows(lv).substring(rows(lv).indexOf(code));
@@ -115,7 +115,7 @@ public class CashierTest {
 
     @Test
     public void discountByPercentAuthorisedByStaffWithReason() {
-        String staff = "9" + PosaTestSupport.uniq();
+        String staff = "9" + OrderingTestSupport.uniq();
         Store.shop("174").insert("staff", "user_id", Store.rec("user_id", staff, "pername", "Mia" + staff, "password", "4321",
                 "worknumber", staff, "mobile", "130" + staff));
         String code = openBill("100");
@@ -132,7 +132,7 @@ public class CashierTest {
         for (int i = 0; i < gallery.getAdapter().getCount(); i++)
             if (staff.equals(((WaiterInfo) gallery.getAdapter().getItem(i)).getUser_id())) at = i;
         gallery.setSelection(at);
-        PosaTestSupport.shown(w);
+        OrderingTestSupport.shown(w);
         Backend.await(() -> true);
         ((EditText) w.findViewById(R.id.edit_pwd)).setText("4321");
         w.findViewById(R.id.btn_confirm).performClick();
@@ -152,7 +152,7 @@ public class CashierTest {
         String code = openBill("80");
         Epos_CashierActivity c = cashierFor(code);
         method(c, Epos_CashierActivity.MEMBER);
-        String phone = "139" + PosaTestSupport.uniq() + "1";
+        String phone = "139" + OrderingTestSupport.uniq() + "1";
         ((EditText) c.findViewById(R.id.edt_memberPhone_cashier)).setText(phone);
         ((EditText) c.findViewById(R.id.edt_memberName_cashier)).setText("Ann");
         ((EditText) c.findViewById(R.id.edt_memberPass_cashier)).setText("pw");

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static sylalio.merchantedition.ePos.PosbTestSupport.*;
+import static sylalio.merchantedition.ePos.BillTestSupport.*;
 
 import android.bluetooth.BluetoothDevice;
 import android.widget.EditText;
@@ -23,7 +23,7 @@ import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
-import sylalio.merchantedition.eService.PosaTestSupport;
+import sylalio.merchantedition.eService.OrderingTestSupport;
 import sylalio.merchantedition.ePos.ui.Epos_MyBillInfoActivity;
 import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
 import sylalio.merchantedition.ePos.ui.Epos_SendBillActivity;
@@ -48,7 +48,7 @@ public class PaidBillTest {
         ListView lv = list.findViewById(R.id.billListView_queryBill);
         Backend.await(() -> rows(lv).contains(code));
         clickRow(lv, code);
-        T screen = PosaTestSupport.next(list, type);
+        T screen = OrderingTestSupport.next(list, type);
         settle();
         return screen;
     }
@@ -141,9 +141,9 @@ public class PaidBillTest {
         ((EditText) a.findViewById(R.id.edt_refundPassword)).setText("8888");
         android.app.Dialog loading = null;
         tap(a.findViewById(R.id.tv_confirm_myBill));
-        Backend.await(() -> PosaTestSupport.shown(latestDialogView()).contains(a.getString(R.string.posb_msg_refund_error)));
+        Backend.await(() -> OrderingTestSupport.shown(latestDialogView()).contains(a.getString(R.string.bill_msg_refund_error)));
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-            if (d.findViewById(android.R.id.content) != null && PosaTestSupport.shown(d.getWindow().getDecorView()).isEmpty()) loading = d;
+            if (d.findViewById(android.R.id.content) != null && OrderingTestSupport.shown(d.getWindow().getDecorView()).isEmpty()) loading = d;
         assertTrue("the loading dialog is closed", loading == null || !loading.isShowing());
         assertTrue(a.findViewById(R.id.tv_refund_myBill).isEnabled());
         assertNull(Store.shop("174").first("refunds", "code", code));

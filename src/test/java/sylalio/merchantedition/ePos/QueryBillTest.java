@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static sylalio.merchantedition.ePos.PosbTestSupport.*;
+import static sylalio.merchantedition.ePos.BillTestSupport.*;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
-import sylalio.merchantedition.eService.PosaTestSupport;
+import sylalio.merchantedition.eService.OrderingTestSupport;
 import sylalio.merchantedition.eService.ui.Eservice_AllTaiWeiActivity;
 import sylalio.merchantedition.ePos.ui.Epos_BillInfoActivity;
 import sylalio.merchantedition.ePos.ui.Epos_CashierActivity;
@@ -47,7 +47,7 @@ public class QueryBillTest {
         // the till's home (its table map) opens the bill list
         Eservice_AllTaiWeiActivity home = Robolectric.buildActivity(Eservice_AllTaiWeiActivity.class).setup().get();
         home.findViewById(R.id.tv_bills_allTaiWei).performClick();
-        Epos_QueryBillActivity a = PosaTestSupport.next(home, Epos_QueryBillActivity.class);
+        Epos_QueryBillActivity a = OrderingTestSupport.next(home, Epos_QueryBillActivity.class);
         ListView list = a.findViewById(R.id.billListView_queryBill);
         Backend.await(() -> rows(list).contains(pending));
         String rows = rows(list);

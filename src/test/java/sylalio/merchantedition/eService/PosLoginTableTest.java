@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.eService.PosaTestSupport.*;
+import static sylalio.merchantedition.eService.OrderingTestSupport.*;
 
 import android.content.Context;
 import android.widget.EditText;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sylalio.merchantedition.eService.PosaTestSupport.*;
+import static sylalio.merchantedition.eService.OrderingTestSupport.*;
 
 import android.app.Dialog;
 import android.view.KeyEvent;

@@ -49,7 +49,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epos_connection_printing);
         tv_printer_connection = (TextView) findViewById(R.id.tv_printer_connection);
-        tv_printer_connection.setText("".equals(Text.bluetoothName) ? getString(R.string.posc_no_printer) : Text.bluetoothName);
+        tv_printer_connection.setText("".equals(Text.bluetoothName) ? getString(R.string.more_no_printer) : Text.bluetoothName);
         findViewById(R.id.tv_goBack_connection).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
         BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         adapter = manager != null ? manager.getAdapter() : null;
         if (adapter == null) {
-            Toast.makeText(this, getString(R.string.posc_no_bluetooth), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.more_no_bluetooth), Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -80,7 +80,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
             registered = true;
             adapter.startDiscovery();
         } catch (SecurityException e) {
-            Toast.makeText(this, getString(R.string.posc_no_bluetooth), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.more_no_bluetooth), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -114,7 +114,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
         device = adapter.getRemoteDevice(info.getAddress());
         deviceName = info.getName();
         service = new BluetoothService(this, handler);
-        tv_printer_connection.setText(getString(R.string.posc_connecting) + info.getName());
+        tv_printer_connection.setText(getString(R.string.more_connecting) + info.getName());
         service.connect(device);
     }
 
@@ -135,7 +135,7 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
                 Toast.makeText(Epos_ConnectionPrintingActivity.this, getString(R.string.sucess), Toast.LENGTH_SHORT).show();
                 finish();
             } else if (msg.what == 5) {
-                tv_printer_connection.setText(getString(R.string.posc_connect_failed));
+                tv_printer_connection.setText(getString(R.string.more_connect_failed));
             }
             return true;
         }

@@ -66,7 +66,7 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
                 finish();
             }
         });
-        // the till's bill list (posb)
+        // the till's bill list
         findViewById(R.id.tv_bills_allTaiWei).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

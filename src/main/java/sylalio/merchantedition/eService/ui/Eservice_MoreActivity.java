@@ -98,7 +98,7 @@ public class Eservice_MoreActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        tv_printerValue_more.setText("".equals(Text.bluetoothName) ? getString(R.string.posc_no_printer) : Text.bluetoothName);
+        tv_printerValue_more.setText("".equals(Text.bluetoothName) ? getString(R.string.more_no_printer) : Text.bluetoothName);
         tv_currencyValue_more.setText(Text.currencyText);
     }
 
@@ -159,7 +159,7 @@ public class Eservice_MoreActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_edit_staff:
                 if ("".equals(selectedStaffId)) {
-                    ToastUtils.toast(getString(R.string.posc_choose_staff));
+                    ToastUtils.toast(getString(R.string.more_choose_staff));
                     break;
                 }
                 if (staffFormIncomplete(false)) {
@@ -170,7 +170,7 @@ public class Eservice_MoreActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_delete_staff:
                 if ("".equals(selectedStaffId)) {
-                    ToastUtils.toast(getString(R.string.posc_choose_staff));
+                    ToastUtils.toast(getString(R.string.more_choose_staff));
                     break;
                 }
                 waiterPre.deleteStaff(selectedStaffId);
@@ -194,7 +194,7 @@ public class Eservice_MoreActivity extends BaseActivity implements View.OnClickL
         if (edt_workNum_staff.getText().toString().trim().isEmpty() || edt_name_staff.getText().toString().trim().isEmpty()
                 || edt_phone_staff.getText().toString().trim().isEmpty()
                 || (withPassword && edt_pass_staff.getText().toString().trim().isEmpty())) {
-            ToastUtils.toast(getString(R.string.posc_fill_staff));
+            ToastUtils.toast(getString(R.string.more_fill_staff));
             return true;
         }
         return false;
@@ -243,7 +243,7 @@ public class Eservice_MoreActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void error(String error) {
-        ToastUtils.toast("2".equals(error) ? getString(R.string.posc_worknumber_taken) : getString(R.string.operationFailedText));
+        ToastUtils.toast("2".equals(error) ? getString(R.string.more_worknumber_taken) : getString(R.string.operationFailedText));
     }
 
     @Override

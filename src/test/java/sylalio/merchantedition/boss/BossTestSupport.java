@@ -20,7 +20,7 @@ import sylalio.merchantedition.R;
 import sylalio.merchantedition.dialog.DialogUtil;
 
 /** Reading and clicking what the boss screens show. */
-final class BossaTestSupport {
+final class BossTestSupport {
 
     /** Lays the view out and returns all texts shown in it, joined by '|'. */
     static String shown(View v) {

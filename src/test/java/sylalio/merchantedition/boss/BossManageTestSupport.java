@@ -21,12 +21,12 @@ import java.util.Map;
 import server.Store;
 import sylalio.merchantedition.app.Text;
 
-/** Helpers of the bossb tests (tables, staff, costs, orders, reports); texts and rows through BossaTestSupport. */
-final class BossbTestSupport {
+/** Helpers of the boss management tests (tables, staff, costs, orders, reports); texts and rows through BossTestSupport. */
+final class BossManageTestSupport {
 
     /** A shop of its own for a test (so figures of other tests do not mix in), made current for the boss screens. */
     static Store.Shop ownShop() {
-        String id = "b" + BossaTestSupport.uniq();
+        String id = "b" + BossTestSupport.uniq();
         Text.boss_company_id = id;
         Text.language = "zh";
         return Store.addShop(id);
@@ -40,14 +40,14 @@ final class BossbTestSupport {
 
     /** Swipes row `position` of a swipe-menu list open and taps its menu item showing `item`. */
     static void swipeMenu(ViewGroup list, int position, String item) {
-        BossaTestSupport.shown(list);
+        BossTestSupport.shown(list);
         SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(position);
         row.smoothOpenRightMenu(0);
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             row.computeScroll();
         }
-        ((View) BossaTestSupport.withText(row, item).getParent()).performClick();
+        ((View) BossTestSupport.withText(row, item).getParent()).performClick();
     }
 
     /** A tap on the upper (up = true) or lower half of a wheel view. */
@@ -77,7 +77,7 @@ final class BossbTestSupport {
      * part ...; returns the order code.
      */
     static String order(Store.Shop shop, String tableId, String waiter, String... dishes) {
-        String code = "C" + BossaTestSupport.uniq();
+        String code = "C" + BossTestSupport.uniq();
         java.util.List<Map<String, Object>> lines = new java.util.ArrayList<>();
         for (int i = 0; i < dishes.length; i += 2)
             lines.add(Store.rec("dish_id", dishes[i], "part", dishes[i + 1], "claim", "", "garnish_id", "", "garnish_part", "",

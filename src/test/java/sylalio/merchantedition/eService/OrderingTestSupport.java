@@ -19,7 +19,7 @@ import sylalio.merchantedition.app.Text;
  * Data of company 174 as the boss screens store it (floors, tables, categories, dishes with labels and side dishes), and
  * helpers to read screens. Every call makes new records with unique ids and names.
  */
-public final class PosaTestSupport {
+public final class OrderingTestSupport {
 
     private static int next = (int) (System.currentTimeMillis() % 90000) + 10000;
 

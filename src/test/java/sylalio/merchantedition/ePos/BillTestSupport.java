@@ -23,21 +23,21 @@ import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.bluetooth.BluetoothService;
-import sylalio.merchantedition.eService.PosaTestSupport;
+import sylalio.merchantedition.eService.OrderingTestSupport;
 
 /** Bills of shop 174 in the states the till meets them, a Bluetooth printer under Robolectric's shadows, list clicks. */
-final class PosbTestSupport {
+final class BillTestSupport {
 
     static final String DAY = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 
     /** A table with an open bill of one dish at this price (part 1); returns the bill code. */
     static String openBill(String price) {
-        String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
-        String table = PosaTestSupport.table("", "T" + PosaTestSupport.uniq());
+        String cat = OrderingTestSupport.category("C" + OrderingTestSupport.uniq(), null);
+        String table = OrderingTestSupport.table("", "T" + OrderingTestSupport.uniq());
         TABLES.add(table);
-        String dish = PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), price);
+        String dish = OrderingTestSupport.dish(cat, "Dish" + OrderingTestSupport.uniq(), price);
         forget(cat);
-        return PosaTestSupport.bill(table, dish, "1");
+        return OrderingTestSupport.bill(table, dish, "1");
     }
 
     private static final java.util.List<String> TABLES = new java.util.ArrayList<>();
@@ -57,7 +57,7 @@ final class PosbTestSupport {
     }
 
     static Map<String, Object> order(String code) {
-        return PosaTestSupport.order(code);
+        return OrderingTestSupport.order(code);
     }
 
     /** A bill paid in cash as the checkout stores it. */
@@ -70,16 +70,16 @@ final class PosbTestSupport {
 
     /** An online order not yet confirmed (order_status -1) with these dishes (price each, part 1). */
     static String pendingOrder(String... prices) {
-        String cat = PosaTestSupport.category("C" + PosaTestSupport.uniq(), null);
-        String table = PosaTestSupport.table("", "T" + PosaTestSupport.uniq());
+        String cat = OrderingTestSupport.category("C" + OrderingTestSupport.uniq(), null);
+        String table = OrderingTestSupport.table("", "T" + OrderingTestSupport.uniq());
         TABLES.add(table);
         String[] parts = new String[prices.length * 2];
         for (int i = 0; i < prices.length; i++) {
-            parts[2 * i] = PosaTestSupport.dish(cat, "Dish" + PosaTestSupport.uniq(), prices[i]);
+            parts[2 * i] = OrderingTestSupport.dish(cat, "Dish" + OrderingTestSupport.uniq(), prices[i]);
             parts[2 * i + 1] = "1";
         }
         forget(cat);
-        String code = PosaTestSupport.bill(table, parts);
+        String code = OrderingTestSupport.bill(table, parts);
         order(code).put("order_status", "-1");
         return code;
     }
@@ -96,7 +96,7 @@ final class PosbTestSupport {
     static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (PosaTestSupport.shown(row).contains(text)) {
+            if (OrderingTestSupport.shown(row).contains(text)) {
                 list.performItemClick(row, i, i);
                 return;
             }
@@ -108,7 +108,7 @@ final class PosbTestSupport {
     static String rows(ListView list) {
         StringBuilder sb = new StringBuilder();
         if (list.getAdapter() != null)
-            for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(PosaTestSupport.shown(list.getAdapter().getView(i, null, list)));
+            for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(OrderingTestSupport.shown(list.getAdapter().getView(i, null, list)));
         return sb.toString();
     }
 
