@@ -73,7 +73,7 @@ public final class OrderingTestSupport {
     public static String dish(String cat, String name, String price) {
         String id = "4" + uniq();
         shop().insert("dishes", "dish_id", Store.rec("dish_id", made("dishes", "dish_id", id), "category_id", cat, "name", name, "enname", name,
-                "price", price, "disprice", "", "image", "", "stock", "", "is_del", "0", "content", "", "danwei", ""));
+                "price", price, "disprice", "", "image", "", "stock", "", "is_del", "0", "content", "", "danwei", "", "hot", "0", "recommand", "0"));
         return id;
     }
 
