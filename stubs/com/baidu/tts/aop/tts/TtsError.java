@@ -4,6 +4,6 @@ package com.baidu.tts.aop.tts;
 public class TtsError {
 
     public String getDetailMessage() {
-        return "";
+        return "no licence";
     }
 }

@@ -229,8 +229,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 myDialog.dismiss();
             }
         });
-        // The dialog is not closed here. requestEditSuccess closes the shared "dialog" field, but
-        // this Dialog is a local variable, so in this mode it stays open until the user taps exit.
         btn_carry_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,6 +241,7 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 String supporting_id = listCaiPin.get(position).getSupporting_id();
                 SpecialPre specialPre = new SpecialPreImp(SpecialActivity.this, SpecialActivity.this);
                 specialPre.sendXiaoCaiEdit(garnish_id, names, prices, disprices, supporting_id);
+                myDialog.dismiss();
                 updataCai();
             }
         });

@@ -620,8 +620,6 @@ public class SalesYearFragment extends BaseFragment implements SrView, CompoundB
                                 }
                                 adapter.notifyDataSetChanged();
                                 llHuiyuanka.setVisibility(View.VISIBLE);
-                                // vips() also runs lineChar() again once parsing is done, which
-                                // re-applies the chart setup and calls setLineChartData.
                                 vips();
                                 if (lines.contains(vip) && mPointValuesVip.size() == 0) {
                                     getAxisPoints(vipList, mPointValuesVip);
@@ -976,9 +974,6 @@ public class SalesYearFragment extends BaseFragment implements SrView, CompoundB
                 int price = trade_money_lineChar.getJSONObject(key).getInt("price");
                 vipList.add(price);
             }
-            // Unlike the other parsers, this one re-runs the whole chart setup after adding the
-            // VIP values.
-            lineChar();
         }
     }
 

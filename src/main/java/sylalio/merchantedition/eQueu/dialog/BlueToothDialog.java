@@ -186,9 +186,10 @@ public class BlueToothDialog {
                             edit.apply();
                             Text.address = device.getAddress();
                             Text.bluetoothName = device.getName();
-                            // Throws if setConnectListener was never called before a connection
-                            // completes.
-                            mConnectListener.ConnectListener(Text.bluetoothName);
+                            // The kiosk opens this dialog without a connect listener.
+                            if (mConnectListener != null) {
+                                mConnectListener.ConnectListener(Text.bluetoothName);
+                            }
                             showConnectedDialog();
                             return false;
                     }

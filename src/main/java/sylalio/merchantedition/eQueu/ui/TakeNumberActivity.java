@@ -557,6 +557,8 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	 * @Description: 蓝牙打印机
 	 */
 	private void printBluetoothNumber(QueueInfo queueInfo){
+		// The printer connected last (also from the dialog this screen opens) is the one in Text.
+		service = Text.service;
 		sendBluetoothMessage("\n");
 		// No service, or one not connected (sendBluetoothMessage has then offered the dialog once).
 		if (service == null || service.getState() != 3) return;

@@ -41,7 +41,7 @@ public class ErModellmp implements ErModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callbackListener.error();
             }
 
             @Override
