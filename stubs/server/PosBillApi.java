@@ -193,7 +193,8 @@ final class PosBillApi {
 
     /**
      * PAY_URL: pays an open bill. finalprice = the bill's total less its discount; cash, card and member balance must
-     * cover it; cash takes what is left after the other methods (the rest is change).
+     * cover it (the member balance only as far as balancePay took it for this bill); cash takes what is left after the
+     * other methods (the rest is change).
      */
     static Response pay(ShopServer.Request r) {
         Store.Shop shop = r.shop();
@@ -203,7 +204,10 @@ final class PosBillApi {
         double total = Store.billTotal(shop, code), discount = Math.max(0, num(r.p("discount")));
         double due = Math.round((total - discount) * 100) / 100.0;
         double cash = num(r.p("trade_money")), bank = num(r.p("trade_bank_money")), vip = num(r.p("trade_vip_money"));
-        if (total <= 0 || cash < 0 || bank < 0 || vip < 0 || cash + bank + vip < due - 0.001) return msg("0");
+        double paidByBalance = 0;
+        for (Map<String, Object> p : shop.find("member_payments", "code", code)) paidByBalance += num(p.get("price"));
+        if (total <= 0 || cash < 0 || bank < 0 || vip < 0 || vip > paidByBalance + 0.001 || cash + bank + vip < due - 0.001)
+            return msg("0");
         double change = Math.max(0, cash + bank + vip - due);
         if (change > cash + 0.001) return msg("0");
         synchronized (Store.LOCK) {

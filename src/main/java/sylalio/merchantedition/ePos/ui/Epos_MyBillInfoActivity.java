@@ -2555,8 +2555,11 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
      * 退款打印
      */
     public void refoundPrint(String price) {
-
+        // The printer connected last is the one in Text.
+        service = Text.service;
         sendMessage("\n\n\n");
+        // No printer, or one not connected (sendMessage has then offered the dialog once).
+        if (service == null || service.getState() != 3) return;
         service.printSize(2);
         service.printCenter();
         sendMessage(shopName + "\n");
@@ -2598,9 +2601,11 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
      * 打印菜单
      */
     public void printBillInfo() {
-
-
+        // The printer connected last is the one in Text.
+        service = Text.service;
         sendMessage("\n\n\n");
+        // No printer, or one not connected (sendMessage has then offered the dialog once).
+        if (service == null || service.getState() != 3) return;
         service.printSize(2);
         service.printCenter();
         sendMessage(shopName + "\n");
