@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -52,7 +50,7 @@ public class BossShellTest {
 
     @After
     public void tearDown() {
-        shop().info.remove("money_type");
+        Text.language = "zh";
     }
 
     private ExperienceActivity open() {
@@ -89,34 +87,20 @@ public class BossShellTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
         String lastMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(c.getTime());
-        shop().insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "30.50", "personnum", "2", "pay_time", today + " 12:00:00"));
-        shop().insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "200", "pay_time", lastMonth + "-10 12:00:00"));
-        shop().insert("orders", "code", Store.rec("code", "H" + uniq(), "allprice", "99")); // not paid
-        shop().insert("costs", Store.rec("costname", "rent", "price", "80", "create_time", lastMonth + "-05 10:00:00"));
-        shop().info.put("money_type", "2");
-        double todayIncome = 0, lastSales = 0, all = 0, lastCost = 0;
-        int orders = 0;
-        for (Map<String, Object> o : shop().all("orders")) {
-            if (o.get("pay_time") == null || "".equals(o.get("pay_time")) || o.get("voided") != null) continue;
-            String paid = String.valueOf(o.get("pay_time"));
-            double p = Double.parseDouble(String.valueOf(o.get(o.get("price") != null ? "price" : "allprice")));
-            all += p;
-            if (paid.startsWith(today)) {
-                todayIncome += p;
-                orders++;
-            }
-            if (paid.startsWith(lastMonth)) lastSales += p;
-        }
-        for (Map<String, Object> o : shop().all("costs"))
-            if (String.valueOf(o.get("create_time")).startsWith(lastMonth)) lastCost += Double.parseDouble(String.valueOf(o.get("price")));
+        Store.Shop own = BossManageTestSupport.ownShop();
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "30.50", "personnum", "2", "pay_time", today + " 12:00:00"));
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "200", "pay_time", lastMonth + "-10 12:00:00"));
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "allprice", "99")); // not paid
+        own.insert("costs", Store.rec("costname", "rent", "price", "80", "create_time", lastMonth + "-05 10:00:00"));
+        own.info.put("money_type", "2");
 
         open();
         Backend.await(() -> text(R.id.experience_home_mytv_today_income).endsWith("$") && !text(R.id.experience_home_mytv_total_sales).isEmpty());
-        assertEquals(String.format(Locale.US, "%.2f", todayIncome), text(R.id.experience_home_mytv_money));
-        assertEquals("总销售额 " + String.format(Locale.US, "%.2f", all), text(R.id.experience_home_mytv_total_sales));
-        assertEquals(String.valueOf(orders), text(R.id.experience_home_mytv_order_num));
-        assertEquals(String.format(Locale.US, "%.2f", lastCost), text(R.id.tv_last_month_cost_consumption));
-        assertEquals(String.format(Locale.US, "%.2f", lastSales - lastCost), text(R.id.tv_last_month_profit));
+        assertEquals("30.50", text(R.id.experience_home_mytv_money));
+        assertEquals("总销售额 230.50", text(R.id.experience_home_mytv_total_sales));
+        assertEquals("1", text(R.id.experience_home_mytv_order_num));
+        assertEquals("80.00", text(R.id.tv_last_month_cost_consumption));
+        assertEquals("120.00", text(R.id.tv_last_month_profit));
         assertEquals("今日收入 $", text(R.id.experience_home_mytv_today_income));
         assertEquals("$", shell.getSharedPreferences("currency", Context.MODE_PRIVATE).getString("currency", ""));
 
@@ -125,7 +109,7 @@ public class BossShellTest {
         Backend.await(() -> chart.getLineChartData().getLines().size() == 2 && !chart.getLineChartData().getLines().get(1).getValues().isEmpty());
         Line money = chart.getLineChartData().getLines().get(1);
         assertEquals(7, money.getValues().size());
-        assertEquals((int) todayIncome, (int) money.getValues().get(6).getY());
+        assertEquals(30, (int) money.getValues().get(6).getY());
         shell.findViewById(R.id.iv_goBack).performClick();
         assertEquals(StartActivity.class.getName(), started(shell));
     }
@@ -155,6 +139,5 @@ public class BossShellTest {
         assertEquals("", name.getString("name", "x"));
         assertEquals("174", name.getString("company_id", ""));
         assertEquals(StartActivity.class.getName(), started(shell));
-        Text.language = "zh";
     }
 }

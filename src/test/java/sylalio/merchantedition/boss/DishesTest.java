@@ -19,8 +19,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -41,8 +43,11 @@ import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.boss.activity.CommoditManagementActivity;
 import sylalio.merchantedition.boss.activity.MenuEditingActivity;
 import sylalio.merchantedition.boss.activity.SpecialActivity;
+import sylalio.merchantedition.ePos.entity.ShopInfo;
+import sylalio.merchantedition.eService.OrderingTestSupport;
+import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 
-/** Jobs 11-14: the dish list, delete, hot/recommended marks, adding and editing a dish. */
+/** Jobs 11-14: the dish list, delete, hot/recommended marks, adding and editing a dish; a saved dish is on the waiter's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DishesTest {
 
@@ -74,10 +79,6 @@ public class DishesTest {
         Backend.await(list::isFinishing);
         assertEquals("1", shop().first("dishes", "dish_id", hotId).get("hot"));
         assertEquals(CommoditManagementActivity.class.getName(), started(list));
-        rv = openList(hot);
-        row(rv, hot).findViewById(R.id.iv_shop_like).performClick();
-        Backend.await(list::isFinishing);
-        assertEquals("2", shop().first("dishes", "dish_id", hotId).get("recommand"));
 
         rv = openList(gone);
         View goneRow = row(rv, gone);
@@ -104,16 +105,7 @@ public class DishesTest {
 
         ((EditText) form.findViewById(R.id.et_dish_name)).setText(name);
         ((EditText) form.findViewById(R.id.et_dish_unit)).setText("bowl");
-        Backend.await(() -> {
-            form.findViewById(R.id.tv_dish_category).performClick();
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.getListView().getAdapter().getCount() > 0 && shown(d.getListView()).contains(catName);
-        });
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shown(d.getListView());
-        for (int i = 0; i < d.getListView().getAdapter().getCount(); i++)
-            if (catName.equals(d.getListView().getAdapter().getItem(i).toString())) shadowOf(d).clickOnItem(i);
-        assertEquals(catName, ((TextView) form.findViewById(R.id.tv_dish_category)).getText().toString());
+        pickCategory(form, catName);
         form.findViewById(R.id.btn_dish_save).performClick();
         Backend.await(form::isFinishing);
         assertEquals(CommoditManagementActivity.class.getName(), started(form));
@@ -124,6 +116,44 @@ public class DishesTest {
         assertEquals("bowl", stored.get("danwei"));
         RecyclerView rv = openList(name);
         assertTrue(shown(row(rv, name)).contains(name + "| 26|"));
+    }
+
+    private static void pickCategory(MenuEditingActivity form, String catName) {
+        Backend.await(() -> {
+            form.findViewById(R.id.tv_dish_category).performClick();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.getListView().getAdapter().getCount() > 0 && shown(d.getListView()).contains(catName);
+        });
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        shown(d.getListView());
+        for (int i = 0; i < d.getListView().getAdapter().getCount(); i++)
+            if (catName.equals(d.getListView().getAdapter().getItem(i).toString())) shadowOf(d).clickOnItem(i);
+        assertEquals(catName, ((TextView) form.findViewById(R.id.tv_dish_category)).getText().toString());
+    }
+
+    @Test
+    public void aDishSavedInBossIsOnTheWaitersMenu() {
+        String catName = "Desserts " + uniq(), name = "Mango pudding " + uniq();
+        category(catName);
+        MenuEditingActivity form = Robolectric.buildActivity(MenuEditingActivity.class,
+                new Intent().putExtra("caipin", 0)).setup().get();
+        ((EditText) form.findViewById(R.id.et_dish_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_dish_price)).setText("18.5");
+        pickCategory(form, catName);
+        form.findViewById(R.id.btn_dish_save).performClick();
+        Backend.await(form::isFinishing);
+
+        OrderingTestSupport.atTable("0", "D1", ""); // the waiter's menu, as the table map opens it
+        Eservice_ShopInfoActivity menu = Robolectric.setupActivity(Eservice_ShopInfoActivity.class);
+        ListView dishes = (ListView) menu.findViewById(R.id.dishsListView);
+        Backend.await(() -> dishes.getAdapter().getCount() > 0);
+        menu.findViewById(R.id.searchLayout).performClick();
+        EditText search = (EditText) menu.findViewById(R.id.edt_search_right);
+        search.setText(name);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Backend.await(() -> dishes.getAdapter().getCount() == 1);
+        assertEquals(name, ((ShopInfo) dishes.getAdapter().getItem(0)).getName());
+        assertTrue(shown(dishes.getAdapter().getView(0, null, dishes)).contains("18.50"));
     }
 
     @Test

@@ -129,12 +129,7 @@ public class KitchenBoardTest {
     }
 
     @Test
-    public void homeOpensTheBoardWhichLeavesByAnyKeyOrToSettings() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.btn_ekitchen).performClick();
-        assertEquals(EKitchenActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(start.isFinishing());
-
+    public void boardLeavesByAnyKeyOrToSettings() {
         openBoard();
         board.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(StartActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());

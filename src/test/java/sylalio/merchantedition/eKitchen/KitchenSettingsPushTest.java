@@ -142,7 +142,10 @@ public class KitchenSettingsPushTest {
         settings.findViewById(R.id.img_en_setting).performClick();
         assertEquals("en", Text.language);
         assertEquals("en", app.getSharedPreferences("language", 0).getString("language", ""));
-        assertEquals(SettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity rebuilt = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        assertEquals("All served", ((TextView) rebuilt.findViewById(R.id.tv_all_done)).getText().toString());
     }
 
     @Test

@@ -9,17 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.google.gson.Gson;
+
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.Store;
+import sylalio.merchantedition.app.HttpContants;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.ePos.entity.SendOrderInfo;
+import sylalio.merchantedition.ePos.entity.orderBean.DishBean;
+import sylalio.merchantedition.httptool.HttpFactory;
+import sylalio.merchantedition.httptool.ZCallback;
 
 /** Sends orders the way the till does (ORDER_URL, SendOrderInfo JSON) and reads what a screen shows. */
 final class KitchenTestSupport {
@@ -40,22 +46,33 @@ final class KitchenTestSupport {
                 "stock", "", "is_del", "0", "image", "")).get("dish_id"));
     }
 
-    /** POSTs an order of one dish line to ORDER_URL as the till does; returns its code. */
-    static String sendOrder(String table, String dishId, int part) throws Exception {
+    /** Sends an order of one dish line to ORDER_URL as the till does (SendOrderInfo JSON, app transport); returns its code. */
+    static String sendOrder(String table, String dishId, int part) {
         String code = "0" + table + uniq();
-        String body = "{\"code\":\"" + code + "\",\"allprice\":\"10.00\",\"claim\":\"\",\"company_id\":\"174\",\"count\":\"\","
-                + "\"create_time\":\"2026-12-18 12:00:00\",\"table_id\":\"" + table + "\",\"waiter\":\"Cashier\",\"dishes\":[{\"claim\":\"\","
-                + "\"dish_id\":" + dishId + ",\"garnish_id\":\"\",\"garnish_part\":\"\",\"label_id\":\"\",\"order_price\":\"10.00\","
-                + "\"order_waiter\":\"Cashier\",\"part\":" + part + "}]}";
-        HttpURLConnection c = (HttpURLConnection) new URL("https://www.dining-host.example/index.php/Home/user/order").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        if (c.getResponseCode() != 200) throw new IllegalStateException("ORDER_URL answered " + c.getResponseCode());
-        c.getInputStream().close();
+        SendOrderInfo order = new SendOrderInfo();
+        order.setCode(code);
+        order.setAllprice("10.00");
+        order.setClaim("");
+        order.setCompany_id("174");
+        order.setCount("");
+        order.setCreate_time("2026-12-18 12:00:00");
+        order.setDishes(Collections.singletonList(new DishBean("", Integer.parseInt(dishId), "", "", "", "10.00", "Cashier", part)));
+        order.setTable_id(table);
+        order.setWaiter("Cashier");
+        Map<String, String> head = new HashMap<>();
+        head.put("Accept-Language", Text.language);
+        String[] answer = new String[1];
+        HttpFactory.create().jsonPost("https://www.dining-host.example/" + HttpContants.ORDER_URL, head, new Gson().toJson(order), new ZCallback() {
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            public void onError(String error) {
+                answer[0] = error;
+            }
+        });
+        await(() -> answer[0] != null);
+        if (answer[0] == null || !answer[0].replace(" ", "").contains("\"msg\":\"1\"")) throw new IllegalStateException("ORDER_URL answered " + answer[0]);
         return code;
     }
 

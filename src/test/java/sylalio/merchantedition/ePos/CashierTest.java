@@ -87,10 +87,15 @@ public class CashierTest {
         method(c, Epos_CashierActivity.BANK);
         take(c, "40");
         assertEquals("0.00", due(c));
+        method(c, Epos_CashierActivity.CASH);
+        take(c, "70"); // the customer hands 70 in cash instead of 60
+        assertEquals(c.getString(R.string.give_change), ((TextView) c.findViewById(R.id.tv_giveChange)).getText().toString());
+        assertEquals("10.00", ((TextView) c.findViewById(R.id.tv_smallChange)).getText().toString());
         c.findViewById(R.id.tv_confirm_cashier).performClick();
         Backend.await(() -> !Store.isOpen(order(code)));
         Map<String, Object> o = order(code);
         assertEquals("60.00", o.get("trade_money"));
+        assertEquals("10.00", o.get("change"));
         assertEquals("40.00", o.get("trade_bank_money"));
         assertEquals("100.00", o.get("price"));
         Epos_QueryBillActivity list = OrderingTestSupport.next(c, Epos_QueryBillActivity.class);
@@ -98,19 +103,6 @@ public class CashierTest {
         Backend.await(() -> rows(lv).contains(code));
         String row = rows(lv).substring(rows(lv).indexOf(code));
         assertTrue(row, row.startsWith(code + "|Cashier|" + list.getString(R.string.kehuduan_myOrder_alreadyCheckOut)));
-    }
-
-    @Test
-    public void cashGivesChange() {
-        String code = openBill("18.5");
-        Epos_CashierActivity c = cashierFor(code);
-        take(c, "20");
-        assertEquals(c.getString(R.string.give_change), ((TextView) c.findViewById(R.id.tv_giveChange)).getText().toString());
-        assertEquals("1.50", ((TextView) c.findViewById(R.id.tv_smallChange)).getText().toString());
-        c.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code)));
-        assertEquals("18.50", order(code).get("trade_money"));
-        assertEquals("1.50", order(code).get("change"));
     }
 
     @Test
@@ -193,5 +185,29 @@ public class CashierTest {
         cam.ok.performClick();
         shadowOf(m2).receiveResult(scan, Activity.RESULT_OK, shadowOf(cam).getResultIntent());
         Backend.await(() -> ("CARD" + phone).equals(Store.shop("174").first("members", "mobile", phone).get("card")));
+
+        // next visit Ann, now with a 90% ratio, logs in by phone: a bill of 80 takes 72 from her balance, discounted once
+        Store.shop("174").update("members", "mobile", phone, Store.rec("discount_ratio", "90"));
+        String code2 = openBill("80");
+        Epos_CashierActivity c2 = cashierFor(code2);
+        method(c2, Epos_CashierActivity.MEMBER);
+        ((EditText) c2.findViewById(R.id.edt_memberPhone_cashier)).setText(phone);
+        c2.findViewById(R.id.tv_memberLogin_cashier).performClick();
+        Backend.await(() -> shadowOf(c2).peekNextStartedActivityForResult() != null);
+        Intent toMember2 = shadowOf(c2).getNextStartedActivityForResult().intent;
+        Epos_MembershipActivity m3 = Robolectric.buildActivity(Epos_MembershipActivity.class, toMember2).setup().get();
+        Backend.await(() -> "420.00".equals(((TextView) m3.findViewById(R.id.tv_balanceMember)).getText().toString()));
+        tap(m3.findViewById(R.id.tv_balancePayment));
+        assertEquals("72.00", ((TextView) m3.findViewById(R.id.tv_totalConsumption)).getText().toString());
+        tap(m3.findViewById(R.id.tv_confirm_membership));
+        Backend.await(m3::isFinishing);
+        shadowOf(c2).receiveResult(toMember2, 5, shadowOf(m3).getResultIntent());
+        assertEquals("0.00", due(c2));
+        assertEquals("0.00", ((TextView) c2.findViewById(R.id.tv_smallChange)).getText().toString());
+        c2.findViewById(R.id.tv_confirm_cashier).performClick();
+        Backend.await(() -> !Store.isOpen(order(code2)));
+        assertEquals("72.00", order(code2).get("price"));
+        assertEquals("72.00", order(code2).get("trade_vip_money"));
+        assertEquals("348.00", Store.shop("174").first("members", "mobile", phone).get("balance"));
     }
 }

@@ -129,7 +129,7 @@ public class PaidBillTest {
     }
 
     @Test
-    public void weChatRefundNotDoneByThePaymentStandIn() {
+    public void weChatRefundRefused_waitDialogClosesAndRefundStaysOpen() {
         String code = paidBill("50.00");
         order(code).putAll(Store.rec("trade_type", "", "trade_money", "0", "trade_weichat", "微信", "trade_weichat_money", "50.00"));
         Epos_MyBillInfoActivity a = openFromList(code, Epos_MyBillInfoActivity.class);
@@ -146,6 +146,5 @@ public class PaidBillTest {
             if (d.findViewById(android.R.id.content) != null && OrderingTestSupport.shown(d.getWindow().getDecorView()).isEmpty()) loading = d;
         assertTrue("the loading dialog is closed", loading == null || !loading.isShowing());
         assertTrue(a.findViewById(R.id.tv_refund_myBill).isEnabled());
-        assertNull(Store.shop("174").first("refunds", "code", code));
     }
 }

@@ -213,6 +213,7 @@ public class QueueSettingsTest {
         assertEquals("en", prefs("language").getString("language", ""));
         assertEquals(MoreActivity.class.getName(), started(more));
         openSettings();
+        assertEquals("Not connected", ((TextView) more.findViewById(R.id.tv_printer)).getText().toString());
         more.findViewById(R.id.iv_goBack_more).performClick();
         assertEquals(TakeNumberActivity.class.getName(), started(more));
     }

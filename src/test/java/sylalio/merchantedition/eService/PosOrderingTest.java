@@ -228,7 +228,7 @@ public class PosOrderingTest {
     }
 
     @Test
-    public void sendRefused_keepsTheCartAndTheCurrentBill() {
+    public void sendRefused_keepsTheCartAndTheCurrentBill_thenSendsWithTheCartNeverOpened() throws Exception {
         String cat = category("Gone" + uniq(), null), tag = "Gone" + uniq(), dishId = dish(cat, tag, "4");
         String t = table(floor("F" + uniq()), "G" + uniq()), open = bill(t, dishId, "1");
         openMenu(t, "G", open);
@@ -238,6 +238,7 @@ public class PosOrderingTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         Backend.await(() -> dishes.getAdapter().getCount() == 1 && tag.equals(((ShopInfo) dishes.getAdapter().getItem(0)).getName()));
         shadowOf(dishes).performItemClick(0);
+        Map<String, Object> gone = shop().first("dishes", "dish_id", dishId);
         shop().delete("dishes", "dish_id", dishId); // the boss deletes the dish meanwhile
         shop.findViewById(R.id.tv_sendOrder_shopInfo).performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
@@ -246,5 +247,11 @@ public class PosOrderingTest {
         assertEquals("1/4.00", badge());
         assertEquals(1, shop().find("order_dishes", "code", open).size());
         assertTrue(!shop.isFinishing());
+
+        shop().insert("dishes", "dish_id", gone); // back on the menu: the next send goes through
+        Thread.sleep(510); // a second tap within 500 ms is ignored
+        shop.findViewById(R.id.tv_sendOrder_shopInfo).performClick();
+        Backend.await(() -> shop.isFinishing());
+        assertEquals("0/0.00", badge());
     }
 }

@@ -352,11 +352,9 @@ public class EPayFragment extends BaseFragment implements ErView {
         hour.setData(data3);
         picker_minute.setData(data4);
 
-        // The year wheel always lands on the last entry, the end year, even when editing the start
-        // time, while selectYear keeps the parsed year until the wheel is moved; the shown year
-        // and the saved year can therefore differ.
+        // The year wheel lands on the year being edited: the start year, or the end year (the last entry).
         if (data.size() > 0) {
-            year.setSelected(data.size() - 1);
+            year.setSelected(type == 1 ? data.indexOf(i1) : data.size() - 1);
         } else {
             year.setSelected(0);
         }

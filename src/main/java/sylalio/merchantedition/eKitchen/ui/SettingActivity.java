@@ -188,7 +188,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
                                 SettingActivity.this.loadingDialog.dismissLoadingDialog();
-                                ToastUtils.toast(SettingActivity.this.getResources().getString(R.string.error));
                             }
 
                             @Override

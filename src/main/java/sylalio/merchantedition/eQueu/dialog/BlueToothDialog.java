@@ -128,12 +128,9 @@ public class BlueToothDialog {
                     try {
                         Method createBondMethod = BluetoothDevice.class     //解决不能自动与蓝牙配对
                                 .getMethod("createBond");
-                        // A false result from createBond is the only case that connects directly;
-                        // a true result leaves connecting to other code.
-                        Boolean flag = (Boolean) createBondMethod.invoke(device);
-                        if (!flag){
-                            mService.connect(device);
-                        }
+                        // Starts pairing if needed; the tap connects whatever createBond returns.
+                        createBondMethod.invoke(device);
+                        mService.connect(device);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {

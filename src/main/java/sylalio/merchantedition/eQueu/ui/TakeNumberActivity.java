@@ -424,7 +424,6 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void error() {
 		loadingDialog.dismissLoadingDialog();
-		Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void returnDialogFloorData(List<String> floorList) {
