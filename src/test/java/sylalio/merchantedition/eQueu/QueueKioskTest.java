@@ -57,7 +57,7 @@ public class QueueKioskTest {
         kiosk = Robolectric.buildActivity(TakeNumberActivity.class).setup().get();
         // not logged in: the default kiosk account logs in silently; the shop name heads the ticket
         Backend.await(() -> !kiosk.getSharedPreferences("eQueue_login", 0).getString("token", "").isEmpty()
-                && "Demo Restaurant".equals(Text.shopName) && !text(R.id.tv_areaName).isEmpty());
+                && "Demo Restaurant".equals(Text.shopName) && !text(R.id.tv_areaName).equals(kiosk.getString(R.string.SelectAreaText)));
     }
 
     private void choose(int layout, String item) {
