@@ -1,43 +1,7 @@
 package sylalio.merchantedition.ePos.entity;
 
 /**
- * 员工（showuser 的一行），由 Gson 解析；只保留调用方读取的字段
+ * 员工（showuser 的一行），由 Gson 解析：与点餐端的 eService.entity.WaiterInfo 是同一个类，收银端以此名引用
  */
-public class WaiterInfo {
-
-    private String user_id;
-    private String pername;
-    private String enpername;
-    private String frpername;
-    private String worknumber;
-    private String mobile;
-    private String rolename;
-
-    public String getUser_id() {
-        return user_id;
-    }
-
-    public String getPername() {
-        return pername;
-    }
-
-    public String getEnpername() {
-        return enpername;
-    }
-
-    public String getFrpername() {
-        return frpername;
-    }
-
-    public String getWorknumber() {
-        return worknumber;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getRolename() {
-        return rolename;
-    }
+public class WaiterInfo extends sylalio.merchantedition.eService.entity.WaiterInfo {
 }
