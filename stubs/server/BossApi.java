@@ -104,14 +104,14 @@ public final class BossApi {
         }
     }
 
-    /** Paid orders (a pay_time, not voided) are sales: amount = price (else allprice), guests = personnum (else 1). */
+    /** Paid orders (a pay_time, not voided) are sales: amount = price (else allprice), guests = count (else 1). */
     static List<Sale> sales(Store.Shop shop) {
         List<Sale> out = new ArrayList<>();
         for (Map<String, Object> o : shop.all("orders")) {
             Date t = date(o.get("pay_time"));
             if (t == null || !str(o.get("voided")).isEmpty()) continue;
             double amount = num(str(o.get("price")).isEmpty() ? o.get("allprice") : o.get("price"));
-            int people = (int) num(o.get("personnum"));
+            int people = (int) num(o.get("count"));
             out.add(new Sale(t, amount, people > 0 ? people : 1));
         }
         return out;
@@ -164,25 +164,26 @@ public final class BossApi {
         Object score = shop.info.get("fraction");
         return Response.ok(Store.rec("day_price", today == 0 ? "0" : money(today), "all_price", money(all),
                 "cost_price", money(lastCost), "profit_price", money(lastSales - lastCost), "num", String.valueOf(orders),
-                "fraction", score == null ? "5.0" : score, "price_people", money(people == 0 ? 0 : today / people),
+                "fraction", score == null ? "" : score, "price_people", money(people == 0 ? 0 : today / people),
                 "people", String.valueOf(people)));
     }
 
     /**
-     * BOSS_LINECHAR: income and guests per day (last 7 days), week (last 4 weeks, by their first day), month (last 12)
-     * and year (last 3), oldest first.
+     * BOSS_LINECHAR: income and guests per day (last 7 days), week (last 4 weeks of 7 days ending today, by their first
+     * day), month (last 12) and year (last 3); day and year oldest first, week and month newest first (their fragments
+     * reverse them).
      */
     static Response charts(ShopServer.Request r) {
         List<Sale> sales = sales(r.shop());
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("day", period(sales, Calendar.DAY_OF_YEAR, 1, 7, "MM-dd"));
-        out.put("week", period(sales, Calendar.DAY_OF_YEAR, 7, 4, "MM-dd"));
-        out.put("month", period(sales, Calendar.MONTH, 1, 12, "yyyy-MM"));
-        out.put("year", period(sales, Calendar.YEAR, 1, 3, "yyyy"));
+        out.put("day", period(sales, Calendar.DAY_OF_YEAR, 1, 7, "MM-dd", false));
+        out.put("week", period(sales, Calendar.DAY_OF_YEAR, 7, 4, "MM-dd", true));
+        out.put("month", period(sales, Calendar.MONTH, 1, 12, "yyyy-MM", true));
+        out.put("year", period(sales, Calendar.YEAR, 1, 3, "yyyy", false));
         return Response.ok(out);
     }
 
-    static Map<String, Object> period(List<Sale> sales, int field, int step, int count, String label) {
+    static Map<String, Object> period(List<Sale> sales, int field, int step, int count, String label, boolean newestFirst) {
         Map<String, Object> out = new LinkedHashMap<>();
         Calendar end = Calendar.getInstance();
         end.set(Calendar.HOUR_OF_DAY, 0);
@@ -191,8 +192,9 @@ public final class BossApi {
         end.set(Calendar.MILLISECOND, 0);
         if (field == Calendar.MONTH || field == Calendar.YEAR) end.set(Calendar.DAY_OF_MONTH, 1);
         if (field == Calendar.YEAR) end.set(Calendar.MONTH, Calendar.JANUARY);
-        end.add(field, step);
-        for (int i = count; i >= 1; i--) {
+        end.add(field, 1);
+        for (int k = count; k >= 1; k--) {
+            int i = newestFirst ? count + 1 - k : k;
             Calendar from = (Calendar) end.clone();
             from.add(field, -step * i);
             Calendar to = (Calendar) from.clone();

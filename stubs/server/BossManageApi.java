@@ -2,7 +2,8 @@
 // Records kept per shop (the till, waiter screen and queue read the same ones):
 //   table_categories {table_category_id, name, enname, frname}
 //   tables           {table_id, table_category_id, number (table name), personnum (seats), status ("0"), dwhat (URL of
-//                     its QR image, a PNG this server stores and serves)}
+//                     its QR image, a PNG this server stores and serves: the QR code of the table's scan-to-order
+//                     link, order?company_id=..&table_id=..)}
 //   staff            {user_id, pername, enpername, password, worknumber, mobile, role_id, rolename, enrolename}
 //   costs            {id, costname, price, create_time}
 // Orders are the "orders" / "order_dishes" records described in Store; BILLS lists them for the boss (the pending-order
@@ -23,6 +24,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 final class BossManageApi {
 
@@ -101,7 +106,7 @@ final class BossManageApi {
         Map<String, Object> t = shop.insert("tables", "table_id", Store.rec("table_category_id", r.p("category"),
                 "number", name, "personnum", seats, "status", "0"));
         String path = Store.putFile("qr_" + shop.companyId + "_" + t.get("table_id") + ".png",
-                qrImage(shop.companyId + "/" + t.get("table_id")));
+                qrImage("https://www.dining-host.example/order?company_id=" + shop.companyId + "&table_id=" + t.get("table_id")));
         shop.update("tables", "table_id", t.get("table_id"), Store.rec("dwhat", "https://www.dining-host.example/" + path));
         return msg(true);
     }
@@ -120,31 +125,14 @@ final class BossManageApi {
         return msg(shop.update("tables", "table_id", r.p("table_id"), changes) != null);
     }
 
-    /**
-     * A QR-style picture for a table: 21 x 21 modules with the three finder squares and the other modules taken from
-     * the bits of the text's hash, 8 px each with a 2-module quiet zone (a stand-in: it is not a decodable QR code).
-     */
+    /** The table's QR code: the text as a QR code (zxing), 8 px a module with zxing's 4-module quiet zone, as a PNG. */
     static byte[] qrImage(String text) {
-        int n = 21, px = 8, size = (n + 4) * px;
-        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        long bits = text.hashCode() * 0x9E3779B97F4A7C15L;
-        for (int y = 0; y < n; y++)
-            for (int x = 0; x < n; x++) {
-                boolean dark;
-                int fx = x < 7 ? x : x >= n - 7 ? x - (n - 7) : -1, fy = y < 7 ? y : y >= n - 7 ? y - (n - 7) : -1;
-                if (fx >= 0 && fy >= 0 && !(x >= n - 7 && y >= n - 7)) {
-                    dark = fx == 0 || fx == 6 || fy == 0 || fy == 6 || (fx >= 2 && fx <= 4 && fy >= 2 && fy <= 4);
-                } else {
-                    bits = bits * 6364136223846793005L + 1442695040888963407L;
-                    dark = (bits >>> 33 & 1) == 1;
-                }
-                for (int i = 0; i < px; i++)
-                    for (int j = 0; j < px; j++) img.setRGB((x + 2) * px + i, (y + 2) * px + j, dark ? 0 : 0xFFFFFF);
-            }
-        for (int y = 0; y < size; y++)
-            for (int x = 0; x < size; x++)
-                if (x < 2 * px || y < 2 * px || x >= size - 2 * px || y >= size - 2 * px) img.setRGB(x, y, 0xFFFFFF);
         try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+            int px = 8, n = m.getWidth();
+            BufferedImage img = new BufferedImage(n * px, n * px, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < n * px; y++)
+                for (int x = 0; x < n * px; x++) img.setRGB(x, y, m.get(x / px, y / px) ? 0 : 0xFFFFFF);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return out.toByteArray();

@@ -1,7 +1,8 @@
 // Backend replacement (stand-in for the remote shop server): boss report routes. Every figure is computed from the
 // stored bills ("orders" with a pay_time, their "order_dishes" lines), their payments (on the order: trade_money =
 // cash, trade_weichat_money, trade_alipay_money, trade_bank_money, trade_vip_money, trade_coupon_money, discount;
-// a paid bill without any of these counts as paid in cash), the returns ("order_returns") and the petty-cash entries
+// a paid bill without any of these counts as paid in cash), the returns ("order_returns"), the till's refunds
+// ("refunds" {code, refundmoney, create_time}, PosBillApi) and the petty-cash entries
 // ("petty_cash" {type ("0" expenditure, "1" advance), amount, item, time, operator}).
 // Periods, from this server's clock: day = since 00:00 today, week = the last 7 days, month = since the same day last
 // month, year = since the same day last year (the app's returned-orders tab sends "mounth" for month).
@@ -100,7 +101,7 @@ final class BossReportApi {
 
     // ---- sales report ----
 
-    /** SALES_REPORT: per period and payment type, one row per paid bill that used it (and one per return for refund). */
+    /** SALES_REPORT: per period and payment type, one row per paid bill that used it (and one per till refund for refund). */
     static Response salesList(ShopServer.Request r) {
         Store.Shop shop = r.shop();
         Map<String, Object> out = new LinkedHashMap<>();
@@ -119,11 +120,11 @@ final class BossReportApi {
                 types.put(key, rows);
             }
             List<Map<String, Object>> refunds = new ArrayList<>();
-            for (Map<String, Object> ret : shop.all("order_returns"))
-                if (within(BossApi.date(ret.get("create_time")), from)) {
-                    Map<String, Object> o = shop.first("orders", "code", ret.get("code"));
-                    refunds.add(Store.rec("order_code", ret.get("code"), "number", o == null ? null : tableName(shop, o.get("table_id")),
-                            "price", BossApi.money(returned(ret)), "pay_time", ret.get("create_time")));
+            for (Map<String, Object> f : shop.all("refunds"))
+                if (within(BossApi.date(f.get("create_time")), from)) {
+                    Map<String, Object> o = shop.first("orders", "code", f.get("code"));
+                    refunds.add(Store.rec("order_code", f.get("code"), "number", o == null ? null : tableName(shop, o.get("table_id")),
+                            "price", f.get("refundmoney"), "pay_time", f.get("create_time")));
                 }
             types.put("refund", refunds);
             out.put(p, types);
@@ -185,9 +186,9 @@ final class BossReportApi {
                 for (Date[] b : buckets) {
                     double sum = 0;
                     if (key.equals("refund")) {
-                        for (Map<String, Object> ret : shop.all("order_returns")) {
-                            Date t = BossApi.date(ret.get("create_time"));
-                            if (t != null && !t.before(b[0]) && t.before(b[1])) sum += returned(ret);
+                        for (Map<String, Object> f : shop.all("refunds")) {
+                            Date t = BossApi.date(f.get("create_time"));
+                            if (t != null && !t.before(b[0]) && t.before(b[1])) sum += BossApi.num(f.get("refundmoney"));
                         }
                     } else {
                         for (Map<String, Object> o : paid(shop)) {

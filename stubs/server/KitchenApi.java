@@ -111,10 +111,14 @@ final class KitchenApi {
         return c != null && Store.same(c.get("parent_id"), category);
     }
 
-    /** A stored line in the board's shape (eKitchenOrderInfo): the line's fields plus the dish's names and price. */
+    /**
+     * A stored line in the board's shape (eKitchenOrderInfo): the line's fields (portions in part), its table's number
+     * (number, ennumber, frnumber) and the dish's names and price.
+     */
     private static Map<String, Object> boardLine(Store.Shop shop, Map<String, Object> line, Map<String, Object> dish) {
         Map<String, Object> out = new LinkedHashMap<>(line);
-        out.put("number", line.get("part"));
+        Map<String, Object> table = shop.first("tables", "table_id", line.get("table_id"));
+        for (String f : new String[]{"number", "ennumber", "frnumber"}) out.put(f, table == null ? null : table.get("number"));
         List<Map<String, Object>> labels = new ArrayList<>(), garnishes = new ArrayList<>();
         for (String id : Store.ids(line.get("label_id"))) {
             Map<String, Object> l = shop.first("labels", "dishgarnish_id", id.trim());

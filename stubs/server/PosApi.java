@@ -74,7 +74,7 @@ final class PosApi {
 
     /**
      * TABLESTATUS: every table with its state: status "1" with tot open bills, their sum as price and the latest open
-     * bill's code; else "0" (free).
+     * bill's code and guest count; else "0" (free).
      */
     static Response tables(ShopServer.Request r) {
         Store.Shop shop = r.shop();
@@ -82,18 +82,19 @@ final class PosApi {
         for (Map<String, Object> t : shop.all("tables")) {
             int tot = 0;
             double sum = 0;
-            String code = "";
+            String code = "", count = "";
             for (Map<String, Object> o : shop.find("orders", "table_id", t.get("table_id"))) {
                 if (!Store.isOpen(o)) continue;
                 tot++;
                 sum += Store.billTotal(shop, str(o.get("code")));
                 code = str(o.get("code"));
+                count = str(o.get("count"));
             }
             Map<String, Object> c = shop.first("table_categories", "table_category_id", t.get("table_category_id"));
             out.add(rec("table_id", t.get("table_id"), "catename", c == null ? "" : c.get("name"),
                     "category_id", str(t.get("table_category_id")), "number", str(t.get("number")),
                     "status", tot > 0 ? "1" : "0", "personnum", str(t.get("personnum")), "price", money(sum),
-                    "tot", String.valueOf(tot), "code", code));
+                    "tot", String.valueOf(tot), "code", code, "count", count));
         }
         return Response.ok(out);
     }

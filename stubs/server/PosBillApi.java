@@ -1,7 +1,8 @@
 // Backend replacement (stand-in for the remote shop server): the till's bill list, pending (online) orders, paid bills
 // (refund, reverse checkout), checkout with discounts, and members. Bills are PosApi's "orders" records
 // (see Store): the checkout sets pay_time, price (the amount paid), order_status "1" and the payment fields BillInfo
-// reads (trade_money/trade_bank_money/trade_vip_money with their names, discount, discount_reason, moling, change).
+// reads (trade_money/trade_bank_money/trade_vip_money/trade_weichat_money/trade_alipay_money with their names, discount,
+// discount_reason, moling, change).
 // A pending order (from the shop's online channels, not made by this app) is an order with order_status "-1".
 // Refunds are "refunds" records {code, reason, refundmoney, refundtype, create_time}; members are "members" records
 // {user_id, username, mobile, password, integral, discount_ratio, balance, card}; recharges "member_recharges",
@@ -192,9 +193,9 @@ final class PosBillApi {
     // ---- checkout ----
 
     /**
-     * PAY_URL: pays an open bill. finalprice = the bill's total less its discount; cash, card and member balance must
-     * cover it (the member balance only as far as balancePay took it for this bill); cash takes what is left after the
-     * other methods (the rest is change).
+     * PAY_URL: pays an open bill. finalprice = the bill's total less its discount; cash, card, member balance, WeChat and
+     * Alipay must cover it (the member balance only as far as balancePay took it for this bill); cash takes what is left
+     * after the other methods (the rest is change).
      */
     static Response pay(ShopServer.Request r) {
         Store.Shop shop = r.shop();
@@ -204,11 +205,13 @@ final class PosBillApi {
         double total = Store.billTotal(shop, code), discount = Math.max(0, num(r.p("discount")));
         double due = Math.round((total - discount) * 100) / 100.0;
         double cash = num(r.p("trade_money")), bank = num(r.p("trade_bank_money")), vip = num(r.p("trade_vip_money"));
+        double wechat = num(r.p("trade_weichat_money")), alipay = num(r.p("trade_alipay_money"));
         double paidByBalance = 0;
         for (Map<String, Object> p : shop.find("member_payments", "code", code)) paidByBalance += num(p.get("price"));
-        if (total <= 0 || cash < 0 || bank < 0 || vip < 0 || vip > paidByBalance + 0.001 || cash + bank + vip < due - 0.001)
+        if (total <= 0 || cash < 0 || bank < 0 || vip < 0 || wechat < 0 || alipay < 0 || vip > paidByBalance + 0.001
+                || cash + bank + vip + wechat + alipay < due - 0.001)
             return msg("0");
-        double change = Math.max(0, cash + bank + vip - due);
+        double change = Math.max(0, cash + bank + vip + wechat + alipay - due);
         if (change > cash + 0.001) return msg("0");
         synchronized (Store.LOCK) {
             o.putAll(rec("pay_time", now(), "order_status", "1", "price", money(due), "finalprice", money(due),
@@ -217,6 +220,8 @@ final class PosBillApi {
             if (cash > 0) o.putAll(rec("trade_type", "现金", "trade_money", money(cash - change)));
             if (bank > 0) o.putAll(rec("trade_bank", "银行卡", "trade_bank_money", money(bank)));
             if (vip > 0) o.putAll(rec("trade_vip", "会员", "trade_vip_money", money(vip)));
+            if (wechat > 0) o.putAll(rec("trade_weichat", "微信", "trade_weichat_money", money(wechat)));
+            if (alipay > 0) o.putAll(rec("trade_alipay", "支付宝", "trade_alipay_money", money(alipay)));
         }
         return msg("1");
     }

@@ -103,7 +103,7 @@ final class PosMoreApi {
         return Response.ok(out);
     }
 
-    /** SEARCHUSER: the staff whose name or work number contains name (all when empty), as WaiterInfo rows. */
+    /** SEARCHUSER: the staff whose name or work number contains name (all when empty), as WaiterInfo rows (role in English for "en"). */
     static Response searchStaff(ShopServer.Request r) {
         String name = r.p("name", "").trim().toLowerCase();
         List<Map<String, Object>> out = new ArrayList<>();
@@ -113,7 +113,7 @@ final class PosMoreApi {
             String en = str(s.get("enpername")).isEmpty() ? str(s.get("pername")) : str(s.get("enpername"));
             out.add(rec("user_id", str(s.get("user_id")), "pername", str(s.get("pername")), "enpername", en, "frpername", en,
                     "worknumber", str(s.get("worknumber")), "mobile", str(s.get("mobile")), "role_id", str(s.get("role_id")),
-                    "rolename", str(s.get("rolename"))));
+                    "rolename", str(s.get("en".equals(r.header("Accept-Language")) ? "enrolename" : "rolename"))));
         }
         return Response.ok(out);
     }

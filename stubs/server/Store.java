@@ -1,6 +1,6 @@
 // Backend replacement (stand-in for the remote shop server): its in-memory data. One Shop per company_id, each with
 // named collections of records (LinkedHashMap) that every area reads and writes; login tokens; stored files (images).
-// Filled from seed.json (the login accounts only).
+// Filled from seed.json (the login accounts, the shop's score and photo, its advert banner, petty cash).
 package server;
 
 import com.google.gson.JsonElement;
@@ -206,17 +206,34 @@ public final class Store {
                     Shop shop = new Shop(String.valueOf(s.get("company_id")));
                     if (s.get("info") != null) for (Map.Entry<?, ?> e : ((Map<?, ?>) s.get("info")).entrySet())
                         shop.info.put(String.valueOf(e.getKey()), e.getValue());
+                    if (shop.info.get("img") != null) seedFile(res != null, (String) shop.info.get("img")); // the shop photo
                     if (s.get("records") != null) for (Map.Entry<?, ?> e : ((Map<?, ?>) s.get("records")).entrySet())
                         for (Object r : (List<?>) e.getValue()) {
                             @SuppressWarnings("unchecked") Map<String, Object> rec = (Map<String, Object>) r;
+                            rec.replaceAll((k, v) -> seedDate(v));
                             shop.list(String.valueOf(e.getKey())).add(rec);
                         }
+                    for (Map<String, Object> b : shop.list("banners")) // a banner's picture, named by its URL
+                        seedFile(res != null, String.valueOf(b.get("image")).replaceAll(".*/", ""));
                     SHOPS.put(shop.companyId, shop);
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
+    }
+
+    /** Stores a file that lies beside seed.json (on the class path or in stubs/server) under its name. */
+    static void seedFile(boolean classPath, String name) throws Exception {
+        FILES.put(name, Files.readAllBytes(classPath ? Paths.get(Store.class.getResource(name).toURI()) : Paths.get("stubs/server", name)));
+    }
+
+    /** A seed date relative to the load: "today" is now, "today-3" three days before ("yyyy-MM-dd HH:mm:ss"). */
+    static Object seedDate(Object v) {
+        if (!String.valueOf(v).matches("today(-\\d+)?")) return v;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_YEAR, parts(String.valueOf(v).substring(5)));
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(c.getTime());
     }
 
     /** JSON to LinkedHashMap / ArrayList / String (numbers kept as their text) / Boolean / null. */

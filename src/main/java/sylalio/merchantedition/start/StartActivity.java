@@ -39,7 +39,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * The settings screens save these and restart the app through this screen for them to take
-     * effect: the language, the queue kiosk's settings and the last connected Bluetooth printer.
+     * effect: the language, the queue kiosk's settings, the business mode and the last connected
+     * Bluetooth printer.
      */
     private void restoreSettings() {
         Text.language = getSharedPreferences("language", MODE_PRIVATE).getString("language", Text.language);
@@ -48,6 +49,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         Text.isEqueueBanner = setting.getBoolean("isEqueueBanner", Text.isEqueueBanner);
         Text.printByte = setting.getInt("printByte", Text.printByte);
         Text.encode = setting.getString("encode", Text.encode);
+        Text.isDinnerOrSnack = setting.getInt("model", 0) == 0 ? 0 : 1;
         SharedPreferences printer = getSharedPreferences("newboll", MODE_PRIVATE);
         Text.address = printer.getString("printAddress", Text.address);
         Text.bluetoothName = printer.getString("bluetoothName", Text.bluetoothName);

@@ -16,6 +16,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.PointValue;
@@ -45,6 +46,11 @@ import sylalio.merchantedition.boss.activity.SalesRankingActivity;
 import sylalio.merchantedition.boss.activity.SalesReportActivity;
 import sylalio.merchantedition.boss.activity.StationSalesStatisticsActivity;
 import sylalio.merchantedition.boss.fragment.ExperienceReportFragment;
+import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.ePos.entity.BillInfo;
+import sylalio.merchantedition.ePos.ui.Epos_MyBillInfoActivity;
+import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
+import sylalio.merchantedition.eService.OrderingTestSupport;
 import sylalio.merchantedition.start.StartActivity;
 
 /**
@@ -76,8 +82,30 @@ public class BossReportsTest {
         return f.getView();
     }
 
+    /** A refund of the bill made at the till: its bill list, the bill, 退款 in cash with the shop's refund password. */
+    private void tillRefund(String code, String amount) throws InterruptedException {
+        Text.epos_company_id = shop.companyId;
+        shop.info.put("refundpass", "8888");
+        Epos_QueryBillActivity bills = Robolectric.buildActivity(Epos_QueryBillActivity.class).setup().get();
+        ListView list = (ListView) bills.findViewById(R.id.billListView_queryBill);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++)
+            if (code.equals(((BillInfo) list.getAdapter().getItem(i)).getOrder_code())) list.performItemClick(null, i, i);
+        Epos_MyBillInfoActivity bill = OrderingTestSupport.next(bills, Epos_MyBillInfoActivity.class);
+        Backend.await(() -> "8888".equals(Text.reverseChckoutAndRefound));
+        ((EditText) bill.findViewById(R.id.edt_refundAmount)).setText(amount);
+        ((EditText) bill.findViewById(R.id.edt_refundReason)).setText("cold soup");
+        ((EditText) bill.findViewById(R.id.edt_refundPassword)).setText("8888");
+        for (int id : new int[]{R.id.tv_refund_myBill, R.id.cashRefundLayout, R.id.tv_confirm_myBill}) {
+            Thread.sleep(510); // the bill screen ignores a second tap within 500 ms
+            bill.findViewById(id).performClick();
+        }
+        Backend.await(() -> shop.first("refunds", "code", code) != null);
+    }
+
     @Test
-    public void salesReportByPaymentType() {
+    public void salesReportByPaymentType() throws InterruptedException {
+        tillRefund(cash, "12");
         SalesReportActivity a = Robolectric.buildActivity(SalesReportActivity.class).setup().get();
         View day = page(a, 0);
         ViewGroup list = (ViewGroup) day.findViewById(R.id.recyclerview_cash);
@@ -96,6 +124,8 @@ public class BossReportsTest {
         assertEquals(20f, sum, 0.01);
         day.findViewById(R.id.cb_cash).performClick();
         assertFalse(shown(list).contains(cash));
+        day.findViewById(R.id.cb_refund).performClick();
+        assertTrue(shown(row(list, cash)).contains("A1|12.00"));
 
         row(list, wechat).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -182,12 +212,7 @@ public class BossReportsTest {
 
     @Test
     public void pettyCashByPeriodWithItsPie() {
-        Calendar before = Calendar.getInstance();
-        before.add(Calendar.DAY_OF_YEAR, -3);
-        String older = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(before.getTime());
-        shop.insert("petty_cash", Store.rec("type", "0", "amount", "100", "item", "买菜", "time", BossManageTestSupport.now(), "operator", "张三"));
-        shop.insert("petty_cash", Store.rec("type", "1", "amount", "300", "item", "备用金", "time", BossManageTestSupport.now(), "operator", "老板"));
-        shop.insert("petty_cash", Store.rec("type", "0", "amount", "50", "item", "纸巾", "time", older, "operator", "张三"));
+        Text.boss_company_id = "174"; // the seed shop's petty cash: 买菜 -100 and 备用金 300 today, 纸巾 -50 three days ago
         PrettyCashActivity a = Robolectric.buildActivity(PrettyCashActivity.class).setup().get();
         TextView total = (TextView) a.findViewById(R.id.tv_zong);
         Backend.await(() -> total.getText().toString().equals("200.00"));

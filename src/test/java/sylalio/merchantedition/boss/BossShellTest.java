@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,19 +91,26 @@ public class BossShellTest {
         c.add(Calendar.MONTH, -1);
         String lastMonth = new SimpleDateFormat("yyyy-MM", Locale.US).format(c.getTime());
         Store.Shop own = BossManageTestSupport.ownShop();
-        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "30.50", "personnum", "2", "pay_time", today + " 12:00:00"));
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "30.50", "count", "2", "pay_time", today + " 12:00:00"));
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "10", "count", "3", "pay_time", today + " 13:00:00"));
+        Calendar ago = Calendar.getInstance();
+        ago.add(Calendar.DAY_OF_YEAR, -3);
+        own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "7", "count", "4", "pay_time", new SimpleDateFormat("yyyy-MM-dd 12:00:00", Locale.US).format(ago.getTime())));
         own.insert("orders", "code", Store.rec("code", "H" + uniq(), "price", "200", "pay_time", lastMonth + "-10 12:00:00"));
         own.insert("orders", "code", Store.rec("code", "H" + uniq(), "allprice", "99")); // not paid
         own.insert("costs", Store.rec("costname", "rent", "price", "80", "create_time", lastMonth + "-05 10:00:00"));
         own.info.put("money_type", "2");
+        own.info.put("fraction", "4.6");
 
         open();
         Backend.await(() -> text(R.id.experience_home_mytv_today_income).endsWith("$") && !text(R.id.experience_home_mytv_total_sales).isEmpty());
-        assertEquals("30.50", text(R.id.experience_home_mytv_money));
-        assertEquals("总销售额 230.50", text(R.id.experience_home_mytv_total_sales));
-        assertEquals("1", text(R.id.experience_home_mytv_order_num));
+        assertEquals("40.50", text(R.id.experience_home_mytv_money));
+        assertEquals("总销售额 247.50", text(R.id.experience_home_mytv_total_sales));
+        assertEquals("2", text(R.id.experience_home_mytv_order_num));
+        assertEquals("5", text(R.id.experience_home_mytv_traffic_was));
+        assertEquals("4.6", text(R.id.experience_home_mytv_service_quality));
         assertEquals("80.00", text(R.id.tv_last_month_cost_consumption));
-        assertEquals("120.00", text(R.id.tv_last_month_profit));
+        assertEquals(ago.get(Calendar.MONTH) == c.get(Calendar.MONTH) ? "127.00" : "120.00", text(R.id.tv_last_month_profit));
         assertEquals("今日收入 $", text(R.id.experience_home_mytv_today_income));
         assertEquals("$", shell.getSharedPreferences("currency", Context.MODE_PRIVATE).getString("currency", ""));
 
@@ -109,7 +119,14 @@ public class BossShellTest {
         Backend.await(() -> chart.getLineChartData().getLines().size() == 2 && !chart.getLineChartData().getLines().get(1).getValues().isEmpty());
         Line money = chart.getLineChartData().getLines().get(1);
         assertEquals(7, money.getValues().size());
-        assertEquals(30, (int) money.getValues().get(6).getY());
+        assertEquals(40, (int) money.getValues().get(6).getY());
+        // the week chart, oldest first: the last point is the 7 days ending today
+        LineChartView week = (LineChartView) shell.findViewById(R.id.lcv_week);
+        Backend.await(() -> week.getLineChartData().getLines().size() == 2);
+        ago.add(Calendar.DAY_OF_YEAR, -3);
+        assertEquals(new SimpleDateFormat("MM-dd", Locale.US).format(ago.getTime()), new String(week.getLineChartData().getAxisXBottom().getValues().get(3).getLabelAsChars()));
+        assertEquals(47, (int) week.getLineChartData().getLines().get(1).getValues().get(3).getY());
+        assertEquals(9, (int) week.getLineChartData().getLines().get(0).getValues().get(3).getY());
         shell.findViewById(R.id.iv_goBack).performClick();
         assertEquals(StartActivity.class.getName(), started(shell));
     }
@@ -120,6 +137,9 @@ public class BossShellTest {
         shell.findViewById(R.id.btn_seting_experience).performClick();
         Backend.await(() -> text(R.id.tv_shopname).length() > 0);
         assertEquals(String.valueOf(shop().info.get("company_name")), text(R.id.tv_shopname));
+        ImageView photo = (ImageView) shell.findViewById(R.id.iv_experiencesetingfragment_photo);
+        Backend.await(() -> photo.getDrawable() instanceof GlideDrawable);
+        assertTrue(photo.getDrawable() instanceof GlideDrawable);
 
         shell.findViewById(R.id.rb_experiencesetingfragment_english).performClick();
         assertEquals("en", shell.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", ""));

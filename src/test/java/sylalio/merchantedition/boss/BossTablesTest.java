@@ -20,6 +20,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,10 +143,12 @@ public class BossTablesTest {
         Backend.await(() -> dir.listFiles() != null && dir.listFiles().length > 0);
         byte[] file = java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(file, 0, file.length);
-        Bitmap original = BitmapFactory.decodeByteArray(served, 0, served.length);
-        assertEquals(100, saved.getWidth());
-        for (int[] p : new int[][]{{3, 3}, {12, 12}, {20, 20}, {50, 50}, {80, 30}})
-            assertEquals(original.getPixel(p[0] * 2 + 1, p[1] * 2 + 1) & 0xFFFFFF, saved.getPixel(p[0], p[1]) & 0xFFFFFF);
+        int w = saved.getWidth(), h = saved.getHeight();
+        int[] pixels = new int[w * h];
+        saved.getPixels(pixels, 0, w, 0, 0, w, h);
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        assertEquals("https://www.dining-host.example/order?company_id=" + shop.companyId + "&table_id="
+                + shop.first("tables", "number", "B1").get("table_id"), link);
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Map;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import sylalio.merchantedition.Backend;
@@ -74,6 +75,8 @@ public class DishesTest {
         String hotId = dish(hot, "12.5", cat), goneId = dish(gone, "8", cat);
         RecyclerView rv = openList(gone);
         assertTrue(shown(row(rv, hot)).contains(hot + "| 12.5|"));
+        TextView price = (TextView) row(rv, hot).findViewById(R.id.tv_shop_money);
+        assertTrue(price.getHeight() >= price.getLineHeight() + price.getTotalPaddingTop() + price.getTotalPaddingBottom());
 
         row(rv, hot).findViewById(R.id.iv_shop_hot).performClick();
         Backend.await(list::isFinishing);
@@ -93,12 +96,20 @@ public class DishesTest {
     }
 
     @Test
-    public void aDishAddedInTheFormIsListedWithItsNameAndPrice() {
+    public void aDishAddedInTheFormIsListedWithItsNameAndPrice() throws java.io.IOException {
         String catName = "Noodles " + uniq();
         String cat = category(catName);
         MenuEditingActivity form = Robolectric.buildActivity(MenuEditingActivity.class,
                 new Intent().putExtra("caipin", 0)).setup().get();
         String name = "Beef noodles " + uniq();
+        form.findViewById(R.id.iv_dish_image).performClick(); // a picture picked in the gallery: the form previews it
+        java.io.File picture = new java.io.File(form.getCacheDir(), "picked.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        android.widget.ImageView preview = (android.widget.ImageView) form.findViewById(R.id.iv_dish_image);
+        Backend.await(() -> preview.getDrawable() instanceof GlideDrawable);
+        assertTrue(preview.getDrawable() instanceof GlideDrawable);
         ((EditText) form.findViewById(R.id.et_dish_price)).setText("26");
         form.findViewById(R.id.btn_dish_save).performClick();
         assertEquals(form.getString(R.string.please_input_name), prompt());

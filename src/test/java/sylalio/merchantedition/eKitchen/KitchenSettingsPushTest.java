@@ -137,15 +137,20 @@ public class KitchenSettingsPushTest {
     }
 
     @Test
-    public void switchLanguageToEnglish() {
+    public void switchLanguage() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.img_en_setting).performClick();
-        assertEquals("en", Text.language);
-        assertEquals("en", app.getSharedPreferences("language", 0).getString("language", ""));
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-        SettingActivity rebuilt = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
-        assertEquals("All served", ((TextView) rebuilt.findViewById(R.id.tv_all_done)).getText().toString());
+        int[] flags = {R.id.img_en_setting, R.id.img_th_setting, R.id.img_tw_setting};
+        String[][] chosen = {{"en", "Log in", "All served"}, {"th", "เข้าสู่ระบบ", "เสิร์ฟครบแล้ว"}, {"zh-TW", "登入", "全部上完"}};
+        for (int i = 0; i < flags.length; i++) {
+            settings.findViewById(flags[i]).performClick();
+            assertEquals(chosen[i][0], Text.language);
+            assertEquals(chosen[i][0], app.getSharedPreferences("language", 0).getString("language", ""));
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+            settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+            assertEquals(chosen[i][1], ((TextView) settings.findViewById(R.id.tv_login)).getText().toString());
+            assertEquals(chosen[i][2], ((TextView) settings.findViewById(R.id.tv_all_done)).getText().toString());
+        }
     }
 
     @Test

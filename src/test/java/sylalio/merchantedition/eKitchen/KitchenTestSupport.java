@@ -46,7 +46,7 @@ final class KitchenTestSupport {
                 "stock", "", "is_del", "0", "image", "")).get("dish_id"));
     }
 
-    /** Sends an order of one dish line to ORDER_URL as the till does (SendOrderInfo JSON, app transport); returns its code. */
+    /** Sends an order of one dish line on a new table numbered table to ORDER_URL as the till does (SendOrderInfo JSON, app transport); returns its code. */
     static String sendOrder(String table, String dishId, int part) {
         String code = "0" + table + uniq();
         SendOrderInfo order = new SendOrderInfo();
@@ -57,7 +57,8 @@ final class KitchenTestSupport {
         order.setCount("");
         order.setCreate_time("2026-12-18 12:00:00");
         order.setDishes(Collections.singletonList(new DishBean("", Integer.parseInt(dishId), "", "", "", "10.00", "Cashier", part)));
-        order.setTable_id(table);
+        order.setTable_id(String.valueOf(Store.shop("174").insert("tables", "table_id", Store.rec("number", table, "personnum", "4",
+                "table_category_id", "", "status", "0")).get("table_id")));
         order.setWaiter("Cashier");
         Map<String, String> head = new HashMap<>();
         head.put("Accept-Language", Text.language);

@@ -23,10 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import server.ShopServer;
 import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.boss.activity.EPayActivity;
 import sylalio.merchantedition.eService.OrderingTestSupport;
 import sylalio.merchantedition.ePos.entity.WaiterInfo;
 import sylalio.merchantedition.ePos.ui.Epos_CashierActivity;
@@ -103,6 +105,35 @@ public class CashierTest {
         Backend.await(() -> rows(lv).contains(code));
         String row = rows(lv).substring(rows(lv).indexOf(code));
         assertTrue(row, row.startsWith(code + "|Cashier|" + list.getString(R.string.kehuduan_myOrder_alreadyCheckOut)));
+    }
+
+    /** Today's total of the boss's e-pay report for shop 174, once it has loaded. */
+    private static double ePayToday() {
+        Text.boss_company_id = "174"; // as the boss login of shop 174 leaves it
+        EPayActivity a = Robolectric.buildActivity(EPayActivity.class).setup().get();
+        OrderingTestSupport.shown(a.getWindow().getDecorView());
+        TextView total = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_zong);
+        Backend.await(() -> total.getText().length() > 0);
+        return Double.parseDouble(total.getText().toString());
+    }
+
+    @Test
+    public void weChatAnsweredPaid_isStoredAndInTheBossEPayReport() {
+        double before = ePayToday();
+        // the payment service stand-in answers not paid: for this test only it answers paid
+        ShopServer.on("codepay/index.php/home/request", r -> ShopServer.Response.ok(Store.rec("msg", "1")));
+        try {
+            String code = openBill("36");
+            Epos_CashierActivity c = cashierFor(code);
+            method(c, Epos_CashierActivity.WECHAT);
+            Backend.await(() -> "0.00".equals(due(c)));
+            c.findViewById(R.id.tv_confirm_cashier).performClick();
+            Backend.await(() -> !Store.isOpen(order(code)));
+            assertEquals("36.00", order(code).get("trade_weichat_money"));
+        } finally {
+            ShopServer.on("codepay/index.php/home/request", r -> ShopServer.Response.ok(Store.rec("msg", "0")));
+        }
+        assertEquals(before + 36, ePayToday(), 0.001);
     }
 
     @Test

@@ -24,6 +24,7 @@ import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.eService.OrderingTestSupport;
+import sylalio.merchantedition.ePos.ui.Epos_ConnectionPrintingActivity;
 import sylalio.merchantedition.ePos.ui.Epos_MyBillInfoActivity;
 import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
 import sylalio.merchantedition.ePos.ui.Epos_SendBillActivity;
@@ -120,6 +121,9 @@ public class PaidBillTest {
         String code = paidBill("42.00");
         Epos_MyBillInfoActivity a = openFromList(code, Epos_MyBillInfoActivity.class);
         Backend.await(() -> a.findViewById(R.id.tv_refund_myBill).isEnabled());
+        Text.service = null; // no printer ever connected: printing opens the connection screen
+        tap(a.findViewById(R.id.tv_printer_myBill));
+        assertEquals(Epos_ConnectionPrintingActivity.class.getName(), org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         tap(a.findViewById(R.id.tv_recover_myBill));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_recoverDialog));
         Backend.await(() -> order(code).get("pay_time") == null);

@@ -83,9 +83,20 @@ public class QueryBillTest {
 
     @Test
     public void billInfoScreenLoadsItsBill() {
-        String code = openBill("27.5");
-        Text.code = code;
-        Epos_BillInfoActivity a = Robolectric.buildActivity(Epos_BillInfoActivity.class).setup().get();
+        String code = paidBill("27.5");
+        order(code).putAll(server.Store.rec("discount", "2.00", "moling", "0.50"));
+        // a long press on the bill in the list
+        Epos_QueryBillActivity list = Robolectric.setupActivity(Epos_QueryBillActivity.class);
+        ListView bills = list.findViewById(R.id.billListView_queryBill);
+        Backend.await(() -> rows(bills).contains(code));
+        for (int i = 0; i < bills.getAdapter().getCount(); i++)
+            if (code.equals(((sylalio.merchantedition.ePos.entity.BillInfo) bills.getAdapter().getItem(i)).getOrder_code()))
+                bills.getOnItemLongClickListener().onItemLongClick(bills, null, i, i);
+        Epos_BillInfoActivity a = OrderingTestSupport.next(list, Epos_BillInfoActivity.class);
+        String header = "";
+        for (int id : new int[]{R.id.tv_billNumBillInfo, R.id.tv_time_billInfoLayout, R.id.tv_discount_billInfoLayout, R.id.tv_rounding_billInfoLayout})
+            header += ((android.widget.TextView) a.findViewById(id)).getText() + "|";
+        assertEquals(code + "|" + DAY + "|2.00|0.50|", header);
         Backend.await(() -> ((android.widget.TextView) a.findViewById(R.id.tv_totalPrice_billInfoLayout)).getText().length() > 0);
         assertEquals("27.50", ((android.widget.TextView) a.findViewById(R.id.tv_totalPrice_billInfoLayout)).getText().toString());
         assertEquals(1, ((ListView) a.findViewById(R.id.dishListView_billInfoLayout)).getAdapter().getCount());

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 import sylalio.merchantedition.Backend;
@@ -34,10 +33,7 @@ public class MealNumberTest {
         Backend.start();
         Text.language = "zh";
         HttpContants.URL = "https://www.shop.example/";
-        // the kiosk's login token (as the merchant login keeps it)
-        Store.Shop shop = Store.shop("174");
-        RuntimeEnvironment.getApplication().getSharedPreferences("eQueue_login", 0).edit()
-                .putString("token", Store.newToken("174", shop.first("licences", "auth_code", "664499153"))).commit();
+        // a fresh start: the kiosk never logged in on this device (no eQueue_login token)
     }
 
     private String order() {

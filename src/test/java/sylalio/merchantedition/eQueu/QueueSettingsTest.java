@@ -3,6 +3,7 @@ package sylalio.merchantedition.eQueu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,6 +205,9 @@ public class QueueSettingsTest {
         Intent advert = shadowOf(kiosk).getNextStartedActivity();
         assertEquals("sylalio.merchantedition.eQueu.ui.AdvertisementActivity", advert.getComponent().getClassName());
         Activity ad = Robolectric.buildActivity(sylalio.merchantedition.eQueu.ui.AdvertisementActivity.class, advert).setup().get();
+        android.widget.ImageView banner = ad.findViewById(R.id.iv_advert);
+        Backend.await(() -> banner.getDrawable() != null); // the shop's banner picture
+        assertNotNull(banner.getDrawable());
         ad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue(ad.isFinishing());
 

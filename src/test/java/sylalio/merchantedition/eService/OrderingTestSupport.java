@@ -3,17 +3,24 @@ package sylalio.merchantedition.eService;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import server.Store;
+import sylalio.merchantedition.Backend;
+import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.ePos.entity.TableInfo;
 
 /**
  * Data of company 174 as the boss screens store it (floors, tables, categories, dishes with labels and side dishes), and
@@ -134,6 +141,18 @@ public final class OrderingTestSupport {
         Text.epos_company_id = "174";
         Text.language = "zh";
         Text.currencyText = "￥";
+    }
+
+    /** On the table map, taps the table and, when it is free, answers the guest prompt with this number. */
+    public static void pickTable(Activity map, String tableId, String guests) {
+        GridView tables = map.findViewById(R.id.tableGridView_allTaiWei);
+        Backend.await(() -> tables.getAdapter().getCount() > 0);
+        for (int i = 0; i < tables.getAdapter().getCount(); i++)
+            if (tableId.equals(((TableInfo) tables.getAdapter().getItem(i)).getTable_id())) tables.performItemClick(null, i, i);
+        if (guests == null) return;
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) prompt.findViewById(R.id.custom)).getChildAt(0)).setText(guests);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Lays the view out and returns all texts shown in it, joined by '|'. */

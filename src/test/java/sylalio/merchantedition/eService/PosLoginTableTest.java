@@ -110,14 +110,18 @@ public class PosLoginTableTest {
         String busy = shown(tables.getAdapter().getView(1, null, tables)), free = shown(tables.getAdapter().getView(0, null, tables));
         assertTrue(busy, busy.contains(busyNo) && busy.contains("25.00") && busy.contains("1单"));
         assertTrue(free, free.contains("4人位") && free.contains("空台"));
+        // the tile in the grid keeps its 96dp although the adapter inflates it without a parent
+        Backend.await(() -> tables.getChildCount() == 2);
+        assertEquals(96 * map.getResources().getDisplayMetrics().density, tables.getChildAt(0).getHeight(), 0.5);
 
         shadowOf(tables).performItemClick(1);
         assertEquals(busyId, Text.table_id);
         assertEquals(busyNo, Text.tableNumber);
         assertEquals(code, Text.code);
         assertEquals(Eservice_ShopInfoActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(tables).performItemClick(0);
+        pickTable(map, freeId, "3");
         assertEquals(freeId, Text.table_id);
         assertEquals("", Text.code);
+        assertEquals(Eservice_ShopInfoActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 }

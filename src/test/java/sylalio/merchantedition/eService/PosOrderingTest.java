@@ -1,6 +1,7 @@
 package sylalio.merchantedition.eService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static sylalio.merchantedition.eService.OrderingTestSupport.*;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -36,6 +38,7 @@ import sylalio.merchantedition.ePos.custom.HorizontalListView;
 import sylalio.merchantedition.ePos.entity.ShopInfo;
 import sylalio.merchantedition.ePos.entity.dishInfo.CaiXi;
 import sylalio.merchantedition.ePos.ui.Epos_MyBill_NonCheckoutActivity;
+import sylalio.merchantedition.eService.ui.Eservice_AllTaiWeiActivity;
 import sylalio.merchantedition.eService.ui.Eservice_ShopInfoActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +57,16 @@ public class PosOrderingTest {
         Backend.start();
     }
 
-    private void openMenu(String tableId, String number, String code) {
-        atTable(tableId, number, code);
-        shop = Robolectric.setupActivity(Eservice_ShopInfoActivity.class);
+    /** Picks the table on the table map (a free one with this many guests) and waits for the menu it opens. */
+    private void openMenu(String tableId, String guests) {
+        atTable("", "", "");
+        Eservice_AllTaiWeiActivity map = Robolectric.setupActivity(Eservice_AllTaiWeiActivity.class);
+        pickTable(map, tableId, guests);
+        // the menu shows the list of the menu opened before until its own load answers: wait for that
+        List<ShopInfo> before = Eservice_ShopInfoActivity.shopInfos;
+        shop = next(map, Eservice_ShopInfoActivity.class);
         dishes = shop.findViewById(R.id.dishsListView);
-        Backend.await(() -> dishes.getAdapter().getCount() > 0);
+        Backend.await(() -> Eservice_ShopInfoActivity.shopInfos != before && dishes.getAdapter().getCount() > 0);
     }
 
     private int row(String name) {
@@ -90,7 +98,8 @@ public class PosOrderingTest {
         String soup = "Soup" + uniq();
         dish(parent, soup, "8");
         for (int i = 0; i < 21; i++) dish(child, "Noodle" + i + "x" + uniq(), "10");
-        openMenu(table(floor("F" + uniq()), "M" + uniq()), "M1", "");
+        openMenu(table(floor("F" + uniq()), "M" + uniq()), "2");
+        assertFalse(((ViewGroup) shop.findViewById(R.id.iv_toCashier).getParent()).getChildAt(1).isShown()); // its label
 
         Backend.await(() -> {
             try {
@@ -148,7 +157,7 @@ public class PosOrderingTest {
         String riceId = dish(cat, rice, "5"), fishId = dish(cat, fish, "30");
         String spicy = label(fishId, "Taste", "Spicy", "2"), sauce = side(fishId, "Sides", "Sauce", "3");
         String floor = floor("F" + uniq()), number = "S" + uniq(), tableId = table(floor, number);
-        openMenu(tableId, number, "");
+        openMenu(tableId, "3");
         Text.wariter = "";
         shop.findViewById(R.id.searchLayout).performClick();
         EditText search = shop.findViewById(R.id.edt_search_right);
@@ -211,6 +220,7 @@ public class PosOrderingTest {
         assertEquals(tableId, order.get("table_id"));
         assertEquals("window seat", order.get("claim"));
         assertEquals("46.00", order.get("allprice"));
+        assertEquals("3", order.get("count"));
         List<Map<String, Object>> lines = shop().find("order_dishes", "code", Text.code);
         assertEquals(3, lines.size());
         Map<String, Object> fishLine = null, riceLine2 = null;
@@ -231,7 +241,7 @@ public class PosOrderingTest {
     public void sendRefused_keepsTheCartAndTheCurrentBill_thenSendsWithTheCartNeverOpened() throws Exception {
         String cat = category("Gone" + uniq(), null), tag = "Gone" + uniq(), dishId = dish(cat, tag, "4");
         String t = table(floor("F" + uniq()), "G" + uniq()), open = bill(t, dishId, "1");
-        openMenu(t, "G", open);
+        openMenu(t, null);
         shop.findViewById(R.id.searchLayout).performClick();
         EditText search = shop.findViewById(R.id.edt_search_right);
         search.setText(tag);

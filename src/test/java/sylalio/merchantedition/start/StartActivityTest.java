@@ -37,6 +37,7 @@ public class StartActivityTest {
         Text.address = "";
         Text.bluetoothName = "";
         Text.service = null;
+        Text.isDinnerOrSnack = 0;
     }
 
     @Test
@@ -66,7 +67,7 @@ public class StartActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("language", Context.MODE_PRIVATE).edit().putString("language", "en").commit();
         app.getSharedPreferences("Setting", Context.MODE_PRIVATE).edit().putBoolean("isQueuingSwitch", false)
-                .putBoolean("isEqueueBanner", true).putInt("printByte", 48).putString("encode", "UTF-8").commit();
+                .putBoolean("isEqueueBanner", true).putInt("printByte", 48).putString("encode", "UTF-8").putInt("model", 3).commit();
         app.getSharedPreferences("newboll", Context.MODE_PRIVATE).edit().putString("printAddress", "00:11:22:33:44:55")
                 .putString("bluetoothName", "Printer").putString("isConnect", "yes").commit();
 
@@ -77,6 +78,7 @@ public class StartActivityTest {
         assertEquals(true, Text.isEqueueBanner);
         assertEquals(48, Text.printByte);
         assertEquals("UTF-8", Text.encode);
+        assertEquals(1, Text.isDinnerOrSnack); // a mode other than restaurant: 小吃
         assertEquals("Printer", Text.bluetoothName);
         assertEquals("00:11:22:33:44:55", Text.address);
         assertTrue(Text.service != null);

@@ -54,7 +54,7 @@ public class HouChuDuan_Adapter extends RecyclerView.Adapter<HouChuDuan_Adapter.
     public void onBindViewHolder(CardHolder holder, int position) {
         List<eKitchenOrderInfo> lines = data.get(position);
         final eKitchenOrderInfo first = lines.get(0);
-        holder.tv_table.setText(context.getString(R.string.ekitchen_table, first.getTable_id()));
+        holder.tv_table.setText(context.getString(R.string.ekitchen_table, name(first.getNumber(), first.getEnnumber(), null)));
         holder.tv_time.setText(first.getCreate_time());
         holder.linear_lines.removeAllViews();
         for (final eKitchenOrderInfo line : lines) {
@@ -82,7 +82,7 @@ public class HouChuDuan_Adapter extends RecyclerView.Adapter<HouChuDuan_Adapter.
     /** Name in the app language, count, labels, garnishes, remarks and the rush mark. */
     private String dishText(eKitchenOrderInfo line) {
         StringBuilder text = new StringBuilder(name(line.getName(), line.getEnname(), line.getFrname()));
-        text.append(" x").append(line.getNumber());
+        text.append(" x").append(line.getPart());
         for (eKitchenOrderInfo.Label label : line.getLabels()) {
             text.append(" [").append(name(label.getName(), label.getEname(), label.getFrname())).append(']');
         }

@@ -2,6 +2,7 @@ package sylalio.merchantedition.ePos.dialog;
 
 import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.MyDialog;
+import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.ePos.adapter.ModelAdapter;
 
 import android.content.Context;
@@ -72,6 +73,7 @@ public class ModelDialog {
                 // but later reads through this SharedPreferences see the new value at once.
                 edit.putInt("model", position);
                 edit.apply();
+                Text.isDinnerOrSnack = position == 0 ? 0 : 1;
                 // The dialog is dismissed before the callback runs, and setOnConformListener has
                 // to be called before any item is tapped.
                 myDialog.dismiss();

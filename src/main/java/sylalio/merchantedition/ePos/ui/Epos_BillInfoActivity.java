@@ -133,6 +133,11 @@ public class Epos_BillInfoActivity extends BaseActivity implements View.OnClickL
         tv_billNumber = (MyStyleTextView) findViewById(R.id.tv_billNumber_billInfo);
         tv_billNum = (MyStyleTextView) findViewById(R.id.tv_billNumBillInfo);
         tv_time = (MyStyleTextView) findViewById(R.id.tv_time_billInfoLayout);
+        // the bill long-pressed in the bill list
+        tv_billNum.setText(Text.billInfo.getOrder_code());
+        tv_time.setText(Text.billInfo.getPay_time());
+        tv_discount.setText(Text.billInfo.getDiscount());
+        tv_rounding.setText(Text.billInfo.getMoling());
 
         dishListView = (ListView) findViewById(R.id.dishListView_billInfoLayout);
         dishListView.setOverScrollMode(View.OVER_SCROLL_NEVER);

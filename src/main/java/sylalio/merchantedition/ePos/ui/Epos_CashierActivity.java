@@ -6,6 +6,7 @@ import sylalio.merchantedition.app.HttpContants;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.ePos.adapter.MoreListAdapter;
 import sylalio.merchantedition.ePos.adapter.payMentAdapter.RecyclerPayment;
+import sylalio.merchantedition.ePos.custom.LoadingDialog;
 import sylalio.merchantedition.ePos.dialog.DiscountDialog;
 import sylalio.merchantedition.ePos.dialog.WaiterDialog;
 import sylalio.merchantedition.ePos.entity.DaZhe;
@@ -354,18 +355,23 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
         });
     }
 
-    //微信、支付宝：付款服务不可用，替身回复未付款
-    private void requestCodePay(int position) {
+    //微信、支付宝：请求付款服务并等待回复，已付款时把金额记入该付款方式
+    private void requestCodePay(final int position) {
+        final String price = tv_totalPrice_cashier.getText().toString();
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
+        loadingDialog.showLoadingDialog();
         RequestParams params = new RequestParams(HttpContants.URL
                 + (position == WECHAT ? HttpContants.EPOS_WECHATPAY_URL : HttpContants.EPOS_ALIPAY_URL));
         params.addBodyParameter("company_id", Text.epos_company_id);
         params.addBodyParameter("code", Text.code);
-        params.addBodyParameter("price", tv_totalPrice_cashier.getText().toString());
+        params.addBodyParameter("price", price);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
                     if ("1".equals(new JSONObject(result).optString("msg"))) {
+                        paymentList.get(position).setPrice(paymentList.get(position).getPrice() + Double.parseDouble(price));
+                        showAmounts();
                         return;
                     }
                 } catch (Exception e) {
@@ -385,6 +391,7 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
 
             @Override
             public void onFinished() {
+                loadingDialog.dismissLoadingDialog();
             }
         });
     }
@@ -406,6 +413,8 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
         params.addBodyParameter("trade_money", formatter.format(paymentList.get(CASH).getPrice()));
         params.addBodyParameter("trade_bank_money", formatter.format(paymentList.get(BANK).getPrice()));
         params.addBodyParameter("trade_vip_money", formatter.format(paymentList.get(MEMBER).getPrice()));
+        params.addBodyParameter("trade_weichat_money", formatter.format(paymentList.get(WECHAT).getPrice()));
+        params.addBodyParameter("trade_alipay_money", formatter.format(paymentList.get(ALIPAY).getPrice()));
         params.addBodyParameter("change", formatter.format(paid - otherTotalPrice));
         params.addBodyParameter("mobile", memberMobile);
         params.addHeader("Accept-Language", Text.language);

@@ -2558,8 +2558,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
         // The printer connected last is the one in Text.
         service = Text.service;
         sendMessage("\n\n\n");
-        // No printer, or one not connected (sendMessage has then offered the dialog once).
-        if (service == null || service.getState() != 3) return;
+        if (noPrinter()) return;
         service.printSize(2);
         service.printCenter();
         sendMessage(shopName + "\n");
@@ -2598,14 +2597,27 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
 
 
     /**
+     * No printer ever connected: the connection screen opens, as on today's income screen; one not connected:
+     * sendMessage has offered the dialog once.
+     */
+    private boolean noPrinter() {
+        if (service == null) {
+            Intent intent = new Intent(this, Epos_ConnectionPrintingActivity.class);
+            intent.putExtra("comfrom", "myBillInfo");
+            startActivity(intent);
+        }
+        return service == null || service.getState() != 3;
+    }
+
+
+    /**
      * 打印菜单
      */
     public void printBillInfo() {
         // The printer connected last is the one in Text.
         service = Text.service;
         sendMessage("\n\n\n");
-        // No printer, or one not connected (sendMessage has then offered the dialog once).
-        if (service == null || service.getState() != 3) return;
+        if (noPrinter()) return;
         service.printSize(2);
         service.printCenter();
         sendMessage(shopName + "\n");

@@ -1,7 +1,7 @@
 package sylalio.merchantedition.eQueu.model;
 
 public interface LoginModel {
-    void defaultLogin(String serverUrl,String account);
+    void defaultLogin(String serverUrl,String account, Runnable then);
     /**
      * isInternal selects between login variants; results arrive through the callback.
      */

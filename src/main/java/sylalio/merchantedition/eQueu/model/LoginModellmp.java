@@ -30,9 +30,9 @@ public class LoginModellmp implements LoginModel {
         this.context = context;
     }
 
-    /** Silent login with the default kiosk account: only its token is kept, the kiosk stays logged out. */
+    /** Silent login with the default kiosk account: only its token is kept, the kiosk stays logged out. then (if any) runs when it is over. */
     @Override
-    public void defaultLogin(String account, String password) {
+    public void defaultLogin(String account, String password, final Runnable then) {
         x.http().post(loginParams(account, password), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -52,6 +52,7 @@ public class LoginModellmp implements LoginModel {
 
             @Override
             public void onFinished() {
+                if (then != null) then.run();
             }
         });
     }

@@ -62,7 +62,7 @@ public class LoginPrelmp implements LoginPre, LoginModelCallback {
             // started before the view is told.
             HttpContants.URL = "https://www.shop.example/";
             Text.equeue_company_id = "174";
-            loginModellmp.defaultLogin(Text.eQueue_default, "1111");
+            loginModellmp.defaultLogin(Text.eQueue_default, "1111", null);
             loginView.noLogin();
         }
     }
@@ -98,7 +98,7 @@ public class LoginPrelmp implements LoginPre, LoginModelCallback {
         } else {
             HttpContants.URL = "https://www.shop.example/";
             Text.equeue_company_id = "174";
-            loginModellmp.defaultLogin(Text.eQueue_default, "1111");
+            loginModellmp.defaultLogin(Text.eQueue_default, "1111", null);
             loginView.noLogin();
         }
     }

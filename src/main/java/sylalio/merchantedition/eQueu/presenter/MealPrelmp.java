@@ -1,6 +1,8 @@
 package sylalio.merchantedition.eQueu.presenter;
 
+import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.eQueu.entity.MealNumberInfo;
+import sylalio.merchantedition.eQueu.model.LoginModellmp;
 import sylalio.merchantedition.eQueu.model.MealModelCallback;
 import sylalio.merchantedition.eQueu.model.MealModellmp;
 import sylalio.merchantedition.eQueu.view.MealView;
@@ -29,9 +31,19 @@ public class MealPrelmp implements MealPre, MealModelCallback {
 
     @Override
     public void getListData() {
-        SharedPreferences shared = context.getSharedPreferences("eQueue_login", Context.MODE_PRIVATE);
+        final SharedPreferences shared = context.getSharedPreferences("eQueue_login", Context.MODE_PRIVATE);
         String token = shared.getString("token", "");
-        mealModellmp.getListData(token, this);
+        if (token.isEmpty()) {
+            // The kiosk never logged in on this device: its default account's token first (as LoginPrelmp.getLoginState).
+            new LoginModellmp(context).defaultLogin(Text.eQueue_default, "1111", new Runnable() {
+                @Override
+                public void run() {
+                    mealModellmp.getListData(shared.getString("token", ""), MealPrelmp.this);
+                }
+            });
+        } else {
+            mealModellmp.getListData(token, this);
+        }
     }
 
     @Override

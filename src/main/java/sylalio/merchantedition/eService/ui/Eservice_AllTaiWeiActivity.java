@@ -12,8 +12,11 @@ import sylalio.merchantedition.start.StartActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +36,7 @@ import java.util.Map;
 /**
  * 餐桌图（收银端与服务员端共用）：按楼层显示餐桌，空台显示座位数，开台显示账单数与金额。
  * 选中一张桌后设置 tableInfo、Text.table_id、Text.tableNumber、Text.code（该桌最近一张未结账单，没有则为空），
- * Text.tableInfos 为全部餐桌（换台用），然后打开点餐界面。
+ * Text.count（该账单的人数；空台先问人数），Text.tableInfos 为全部餐桌（换台用），然后打开点餐界面。
  */
 public class Eservice_AllTaiWeiActivity extends BaseActivity {
 
@@ -49,6 +52,7 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
     private List<TableInfo> shownTables = new ArrayList<>();
     private Map<String, String> tableCategory = new HashMap<>();
     private Map<String, String> openCodes = new HashMap<>();
+    private Map<String, String> openCounts = new HashMap<>();
     private String floorId = "";
 
     @Override
@@ -143,6 +147,7 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
                 allTables.clear();
                 tableCategory.clear();
                 openCodes.clear();
+                openCounts.clear();
                 try {
                     JSONArray array = new JSONArray(result);
                     for (int i = 0; i < array.length(); i++) {
@@ -157,6 +162,7 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
                         table.setTot(object.getString("tot"));
                         tableCategory.put(table.getTable_id(), object.optString("category_id"));
                         openCodes.put(table.getTable_id(), object.optString("code"));
+                        openCounts.put(table.getTable_id(), object.optString("count"));
                         allTables.add(table);
                     }
                 } catch (JSONException e) {
@@ -197,6 +203,27 @@ public class Eservice_AllTaiWeiActivity extends BaseActivity {
         Text.tableNumber = table.getNumber();
         String code = openCodes.get(table.getTable_id());
         Text.code = code == null ? "" : code;
-        startActivity(new Intent(this, Eservice_ShopInfoActivity.class));
+        if (!"".equals(Text.code)) {
+            Text.count = openCounts.get(table.getTable_id());
+            startActivity(new Intent(this, Eservice_ShopInfoActivity.class));
+            return;
+        }
+        // a free table: the number of guests, the table's seats by default; an empty entry is refused
+        final EditText edt_count = new EditText(this);
+        edt_count.setInputType(InputType.TYPE_CLASS_NUMBER);
+        edt_count.setText(table.getPersonnum());
+        final AlertDialog countDialog = new AlertDialog.Builder(this).setTitle(R.string.NumberOfPersonnelText)
+                .setView(edt_count).setPositiveButton(R.string.order_confirm, null).show();
+        countDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String count = edt_count.getText().toString().trim();
+                if (!"".equals(count)) {
+                    countDialog.dismiss();
+                    Text.count = count;
+                    startActivity(new Intent(Eservice_AllTaiWeiActivity.this, Eservice_ShopInfoActivity.class));
+                }
+            }
+        });
     }
 }

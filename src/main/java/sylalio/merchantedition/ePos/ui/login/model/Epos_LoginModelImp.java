@@ -3,6 +3,8 @@ package sylalio.merchantedition.ePos.ui.login.model;
 import sylalio.merchantedition.app.HttpContants;
 import sylalio.merchantedition.app.MyApplication;
 import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.ePos.currency.model.CurrencyModelCallback;
+import sylalio.merchantedition.ePos.currency.model.CurrencyModellmp;
 
 import android.content.Context;
 
@@ -14,7 +16,7 @@ import org.xutils.x;
 
 /**
  * 收银端登录/退出：JSON 发往 api/v2/login（回复 token、data.license.company_id、meta.reasonCode/reason）。
- * 登录成功时记下公司号（收银端与其使用的点餐界面）和 token（prefs epos_token/token）。
+ * 登录成功时记下公司号（收银端与其使用的点餐界面）和 token（prefs epos_token/token），并读取店铺的币种和店名（loadShop）。
  * 请求头：token 非空时作 Authorization Bearer，encoding 为 Content-Type，accept 为 Accept。
  */
 public class Epos_LoginModelImp implements Epos_LoginModel {
@@ -39,6 +41,7 @@ public class Epos_LoginModelImp implements Epos_LoginModel {
                     Text.eServer_Company_Id = company_id;
                     MyApplication.getInstace().getSharedPreferences("epos_token", Context.MODE_PRIVATE).edit()
                             .putString("token", jsonObject.getString("token")).commit();
+                    loadShop();
                     eposCallback.loginSuccess(meta.getString("reason"));
                 } catch (Exception e) {
                     eposCallback.loginFail("", String.valueOf(e.getMessage()));
@@ -95,6 +98,44 @@ public class Epos_LoginModelImp implements Epos_LoginModel {
             @Override
             public void onSuccess(String result) {
                 eposCallback.callServiceSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    /** The shop's currency (Text.currencyText, as the currency dialog sets it) and name (Text.shopName, as the kiosk reads it). */
+    public static void loadShop() {
+        new CurrencyModellmp().getCurrency(new CurrencyModelCallback() {
+            @Override
+            public void returnMoneyType(String moneyType) {
+            }
+
+            @Override
+            public void returnSetCurrenyData(String data) {
+            }
+        });
+        RequestParams params = new RequestParams(HttpContants.URL + HttpContants.SHOWCOMPANY);
+        params.addBodyParameter("company_id", Text.epos_company_id);
+        params.addHeader("Accept-Language", Text.language);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    Text.shopName = new JSONObject(result).getString("shopname");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

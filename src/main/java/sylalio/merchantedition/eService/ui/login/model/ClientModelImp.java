@@ -3,6 +3,7 @@ package sylalio.merchantedition.eService.ui.login.model;
 import sylalio.merchantedition.app.HttpContants;
 import sylalio.merchantedition.app.MyApplication;
 import sylalio.merchantedition.app.Text;
+import sylalio.merchantedition.ePos.ui.login.model.Epos_LoginModelImp;
 
 import android.content.Context;
 
@@ -14,7 +15,7 @@ import org.xutils.x;
 
 /**
  * 服务员端登录/退出：u 为账号，m 为密码，JSON 发往 api/v2/login。
- * 登录成功时记下公司号（服务员端与其使用的账单界面）和 token（prefs epos_token/token，账单作废时读取），
+ * 登录成功时记下公司号（服务员端与其使用的账单界面）和 token（prefs epos_token/token，账单作废时读取），读取店铺的币种和店名，
  * 以 meta.reason 回调 onSuccess；失败以 meta.reason 回调 onError。退出带 Bearer token 发往 api/v2/logout。
  */
 public class ClientModelImp implements ClientModel {
@@ -46,6 +47,7 @@ public class ClientModelImp implements ClientModel {
                     Text.epos_company_id = company_id;
                     MyApplication.getInstace().getSharedPreferences("epos_token", Context.MODE_PRIVATE).edit()
                             .putString("token", jsonObject.getString("token")).commit();
+                    Epos_LoginModelImp.loadShop();
                     callback.onSuccess(meta.getString("reason"));
                 } catch (Exception e) {
                     callback.onError(String.valueOf(e.getMessage()));
