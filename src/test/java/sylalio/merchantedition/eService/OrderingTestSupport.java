@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,6 +37,16 @@ public final class OrderingTestSupport {
 
     public static Store.Shop shop() {
         return Store.shop("174");
+    }
+
+    /** Logs in on the till's or the waiter's login screen; true when the screen closed (accepted). */
+    public static boolean logIn(Activity a, String user, String pass) {
+        ((EditText) a.findViewById(R.id.edt_account_login)).setText(user);
+        ((EditText) a.findViewById(R.id.edt_password_login)).setText(pass);
+        a.findViewById(R.id.btn_login_login).performClick();
+        TextView error = a.findViewById(R.id.tv_error_login);
+        Backend.await(() -> a.isFinishing() || error.getText().length() > 0);
+        return a.isFinishing();
     }
 
     private static final java.util.List<String[]> MADE = new java.util.ArrayList<>();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static sylalio.merchantedition.eService.OrderingTestSupport.*;
 
 import android.content.Context;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -46,15 +45,6 @@ public class PosLoginTableTest {
 
     private static String token() {
         return MyApplication.getInstace().getSharedPreferences("epos_token", Context.MODE_PRIVATE).getString("token", "");
-    }
-
-    private static boolean logIn(android.app.Activity a, String user, String pass) {
-        ((EditText) a.findViewById(R.id.edt_account_login)).setText(user);
-        ((EditText) a.findViewById(R.id.edt_password_login)).setText(pass);
-        a.findViewById(R.id.btn_login_login).performClick();
-        TextView error = a.findViewById(R.id.tv_error_login);
-        Backend.await(() -> a.isFinishing() || error.getText().length() > 0);
-        return a.isFinishing();
     }
 
     @Test
