@@ -70,9 +70,26 @@ public class BluetoothService {
         setState(STATE_CONNECTING);
     }
 
+    /** Closes the connecting and connected sockets. */
+    public synchronized void stop() {
+        if (connectThread != null) {
+            connectThread.cancel();
+            connectThread = null;
+        }
+        if (connectedThread != null) {
+            connectedThread.cancel();
+            connectedThread = null;
+        }
+        setState(STATE_NONE);
+    }
+
     private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) throws IOException {
-        connectThread = null;
+        if (connectThread != Thread.currentThread()) {
+            socket.close();
+            return;
+        }
         connectedThread = new ConnectedThread(socket);
+        connectThread = null;
         connectedThread.start();
         Message msg = handler.obtainMessage(MESSAGE_DEVICE_NAME);
         Bundle bundle = new Bundle();
@@ -181,6 +198,7 @@ public class BluetoothService {
                 }
             } catch (IOException ignored) {
             }
+            cancel();
             synchronized (BluetoothService.this) {
                 if (connectedThread != this) {
                     return;
@@ -196,6 +214,7 @@ public class BluetoothService {
                 handler.obtainMessage(MESSAGE_WRITE, -1, -1, buffer).sendToTarget();
             } catch (IOException e) {
                 failed("Device connection was lost");
+                cancel();
             }
         }
 
