@@ -148,6 +148,20 @@ public class BossReportsTest {
     }
 
     @Test
+    public void aBillsDetailShowsALabelledLineInTwoDecimals() {
+        String rice = BossManageTestSupport.dish(shop, "炒饭", "18");
+        Object egg = shop.insert("labels", "dishgarnish_id", Store.rec("name", "加蛋", "price", "2.2", "disprice", "")).get("dishgarnish_id");
+        String code = order(shop, BossManageTestSupport.table(shop, "C3"), "收银", rice, "3");
+        shop.update("order_dishes", "code", code, Store.rec("label_id", String.valueOf(egg)));
+        Store.refreshTotal(shop, code);
+        pay(shop, code, "trade_type", "现金", "trade_money", "60.60");
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class, new Intent().putExtra("yearList_Order_code", code)).setup().get();
+        Backend.await(() -> shown(bill.findViewById(R.id.bill_recyc)).contains("炒饭"));
+        String lines = shown(bill.findViewById(R.id.bill_recyc));
+        assertTrue(lines, lines.contains("炒饭|3|20.20|60.60"));
+    }
+
+    @Test
     public void dishRankingReceiptsAndSalesPerTable() {
         SalesRankingActivity ranking = Robolectric.buildActivity(SalesRankingActivity.class).setup().get();
         ViewGroup dishes = (ViewGroup) page(ranking, 0).findViewById(R.id.sta_recycler);

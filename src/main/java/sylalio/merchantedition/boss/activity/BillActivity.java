@@ -181,9 +181,8 @@ public class BillActivity extends BaseActivity implements SrView, View.OnClickLi
                     dispr = Double.parseDouble(disprice2);
 
                     label = games.get(j).getLabel();
-                    // A non-null but empty label list leaves order price and price unset on the
-                    // bean.
-                    if (label != null) {
+                    // A null or empty label list takes the plain disprice path below.
+                    if (label != null && !label.isEmpty()) {
                         double dis1ss = 0;
 
                         for (int k = 0; k < label.size(); k++) {
@@ -193,19 +192,19 @@ public class BillActivity extends BaseActivity implements SrView, View.OnClickLi
 
                             // Unit price is disprice plus the running sum of label disprices, so
                             // after the loop it holds the full sum. Example: disprice 10, labels 2
-                            // and 3, part 2 give order price "15.0" and price "30.0".
+                            // and 3, part 2 give order price "15.00" and price "30.00".
                             double dispr_danjia = dispr + dis1ss;
-                            bean.setOrder_price(dispr_danjia + "");
+                            bean.setOrder_price(new DecimalFormat("####0.00").format(dispr_danjia));
                             double zongjia = shuliangsss * dispr_danjia;
 
-                            bean.setPrice(zongjia + "");
+                            bean.setPrice(new DecimalFormat("####0.00").format(zongjia));
                         }
                     } else {
                         // Without labels the order price is the raw disprice string, while price
-                        // is recomputed. For example, "12.5" times part "2" gives "25.0".
+                        // is recomputed. For example, "12.5" times part "2" gives "25.00".
                         bean.setOrder_price(disprice2);
                         double zongjia = dispr * shuliangsss;
-                        bean.setPrice(zongjia + "");
+                        bean.setPrice(new DecimalFormat("####0.00").format(zongjia));
                     }
                     list.add(bean);
                 }
@@ -226,11 +225,13 @@ public class BillActivity extends BaseActivity implements SrView, View.OnClickLi
                     jsonArrays.put(jsonObject);
                     address = jsonObject.getString("address");
 
-                    // One header view is added per item, so a bill with n items gets n headers.
+                    // Only the first item's header view is added, so the list gets one header.
                     // Adding headers after setAdapter needs API level 19 or later.
                     View view = LayoutInflater.from(BillActivity.this).inflate(R.layout.item_head, null);
                     TextView tv_head = ((TextView) view.findViewById(R.id.tv_head));
-                    billRecyc.addHeaderView(view);
+                    if (billRecyc.getHeaderViewsCount() == 0) {
+                        billRecyc.addHeaderView(view);
+                    }
                     // 没有配送地址时隐藏表头
                     if (TextUtils.isEmpty(address)) {
                         tv_head.setVisibility(View.GONE);
@@ -309,8 +310,8 @@ public class BillActivity extends BaseActivity implements SrView, View.OnClickLi
             String trade_vip = null;
             String trade_vip_money = null;
             String trade_type = null;
-            // Only the last element's fields survive the loop. The array must have at least one
-            // element, since trade_title is parsed below.
+            // Only the last element's fields survive the loop. An empty array shows no totals or
+            // payment lines.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 trade_title = jsonObject.getString("price");
@@ -327,6 +328,9 @@ public class BillActivity extends BaseActivity implements SrView, View.OnClickLi
                 trade_coupon_money = jsonObject.getString("trade_coupon_money");
                 trade_vip = jsonObject.getString("trade_vip");
                 trade_vip_money = jsonObject.getString("trade_vip_money");
+            }
+            if (trade_title == null) {
+                return;
             }
             tvSubtotal.setText("-" + Text.currencySymbol + discount);
             double parseDouble_trade_title = Double.parseDouble(trade_title);
