@@ -257,7 +257,7 @@ public class BillActivityCancle extends BaseActivity implements SrView, View.OnC
 
                     //这个FoodData实体类里面包含了label
                     label = games.get(j).getLabel();
-                    if (label != null) {
+                    if (label != null && !label.isEmpty()) {
                         double dis1s = 0;
                         //获取label的折扣加起来
                         for (int k = 0; k < label.size(); k++) {
@@ -267,17 +267,17 @@ public class BillActivityCancle extends BaseActivity implements SrView, View.OnC
                             //单价相加
                             double disprice_danjia = dispr + dis1s;
                             //单价
-                            billBean.setOrder_price("" + disprice_danjia);
+                            billBean.setOrder_price(new DecimalFormat("####0.00").format(disprice_danjia));
                             //总价 单价乘以数量
                             double zongjia = shuliangsss * disprice_danjia;
-                            billBean.setPrice("" + zongjia);
+                            billBean.setPrice(new DecimalFormat("####0.00").format(zongjia));
                         }
                     } else {
                         //单价
                         billBean.setOrder_price(disprice2);
                         //总价 单价乘以数量
                         double zongjia = dispr * shuliangsss;
-                        billBean.setPrice("" + zongjia);
+                        billBean.setPrice(new DecimalFormat("####0.00").format(zongjia));
 
                     }
                     this.list.add(billBean);
@@ -289,7 +289,7 @@ public class BillActivityCancle extends BaseActivity implements SrView, View.OnC
 
         try {
             // The same JSON is parsed a second time for the order-level fields. Each inner object
-            // adds one header view and its tax rows.
+            // adds its tax rows; the first one also adds the header view.
             jsonArray = new JSONArray(json);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONArray jsonArray1 = jsonArray.getJSONArray(i);
@@ -301,11 +301,13 @@ public class BillActivityCancle extends BaseActivity implements SrView, View.OnC
                     if (!jsonObject.isNull("address"))
                         address = jsonObject.getString("address");
 
-                    // A new header view is added for every order object, so several objects give
-                    // several headers.
+                    // Only the first order object's header view is added, so the list gets one
+                    // header.
                     View inflate1 = LayoutInflater.from(this).inflate(R.layout.item_head, null);
                     TextView head = (TextView) inflate1.findViewById(R.id.tv_head);
-                    billRecyc.addHeaderView(inflate1);
+                    if (billRecyc.getHeaderViewsCount() == 0) {
+                        billRecyc.addHeaderView(inflate1);
+                    }
                     if (TextUtils.isEmpty(address)) {
                         head.setVisibility(View.GONE);
                     } else {
@@ -412,15 +414,17 @@ public class BillActivityCancle extends BaseActivity implements SrView, View.OnC
                 trade_vip = jsonObject.getString("trade_vip");
                 trade_vip_money = jsonObject.getString("trade_vip_money");
             }
-            //应付总价
-            tvSubtotal.setText("-¥" + discount);
             // This is the amount payable after the discount. For example, a price of 100 and a
             // discount of 12.5 give 87.50.
-            double yfzj = Double.parseDouble(price) - Double.parseDouble(discount);
-            // The pattern always shows at least one integer digit and exactly two decimals, so 0.5
-            // is shown as "0.50".
-            DecimalFormat df = new DecimalFormat("####0.00");
-            tvPayable.setText(df.format(yfzj) + "");
+            if (price != null && discount != null) {
+                //应付总价
+                tvSubtotal.setText("-¥" + discount);
+                double yfzj = Double.parseDouble(price) - Double.parseDouble(discount);
+                // The pattern always shows at least one integer digit and exactly two decimals, so 0.5
+                // is shown as "0.50".
+                DecimalFormat df = new DecimalFormat("####0.00");
+                tvPayable.setText(df.format(yfzj) + "");
+            }
 
             //现金支付
             if (trade_money != null && !trade_money.equals("0")) {
