@@ -73,8 +73,8 @@ public class BillManagementActivity extends BaseActivity implements View.OnClick
                 // data set by the same response.
                 final List<BillInfo> billInfos = parseJsonObject(result);
                 billAdapter.setBillInfoList(billInfos);
-                // finishRefresh is called only here; onError and onCancelled leave the layout in
-                // its refreshing state.
+                // finishRefresh is also called from onError and onCancelled, so the layout can be
+                // pulled again to retry.
                 bill_refrsh_layout.finishRefresh();
                 billAdapter.setStateClickListener(new BillListAdapter.stateClickListener() {
                     @Override
@@ -91,11 +91,13 @@ public class BillManagementActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                bill_refrsh_layout.finishRefresh();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                bill_refrsh_layout.finishRefresh();
             }
 
             @Override
