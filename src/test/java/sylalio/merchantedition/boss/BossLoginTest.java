@@ -121,11 +121,11 @@ public class BossLoginTest {
     }
 
     @Test
-    public void backAndAnyKeyLeaveToTheHomeScreen() {
+    public void backButtonAndBackKeyLeaveToTheHomeScreen() {
         login.findViewById(R.id.iv_fanhui).performClick();
         assertEquals(StartActivity.class.getName(), started(login));
         BossLoginActivity other = Robolectric.buildActivity(BossLoginActivity.class).setup().get();
-        other.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(StartActivity.class.getName(), started(other));
         assertTrue(other.isFinishing());
         StartActivity home = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -116,9 +116,11 @@ public class BossLoginActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);
             finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
