@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 import server.Store;
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
@@ -82,6 +84,22 @@ public class BossOrdersTest {
         send.findViewById(R.id.tv_sendBill_sendBill).performClick();
         Backend.await(send::isFinishing);
         assertEquals("0", shop.first("orders", "code", pending).get("order_status"));
+    }
+
+    @Test
+    public void aPendingOrderOnADeviceInGerman() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String pending = order(shop, "", "店铺码", tea, "1", rice, "2");
+            shop.update("orders", "code", pending, Store.rec("order_status", "-1"));
+            Boss_SendBillActivity send = Robolectric.buildActivity(Boss_SendBillActivity.class,
+                    new Intent().putExtra("code", pending)).setup().get();
+            Backend.await(() -> shown((ViewGroup) send.findViewById(R.id.caiListView_sendBill)).contains("炒饭"));
+            assertEquals("52,00", ((TextView) send.findViewById(R.id.tv_subtotal_sendBill)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -549,12 +549,13 @@ public class Boss_SendBillActivity extends BaseActivity implements View.OnClickL
         dialog.setContentView(id);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        final Dialog shownDialog = dialog;
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (dialog!=null){
-                    dialog.dismiss();
+                if (shownDialog!=null){
+                    shownDialog.dismiss();
                 }
             }
         }, 1200);
@@ -648,7 +649,7 @@ public class Boss_SendBillActivity extends BaseActivity implements View.OnClickL
                 yq+=yaoQiu;
             }
         }
-        dishPrice=Double.parseDouble(formatter.format(basePrice+yq));
+        dishPrice=Double.parseDouble(formatter.format(basePrice+yq).replace(',', '.'));
         return dishPrice;
     }
     public double getAllPeiTaoPrices(Cai cai){
