@@ -150,8 +150,8 @@ public class CostManagementActivity extends BaseActivity implements CostView, Vi
     public void lineChar(String string) {
         try {
             // Expects a flat object whose keys are axis labels and whose values are integer
-            // strings; a non-numeric value throws NumberFormatException, which the JSONException
-            // catch does not handle.
+            // strings; a non-numeric value throws NumberFormatException, which is caught together
+            // with JSONException.
             JSONObject jsonObject = new JSONObject(string);
             Iterator it = jsonObject.keys();
             listA.clear();
@@ -187,7 +187,7 @@ public class CostManagementActivity extends BaseActivity implements CostView, Vi
                 lineCharUtil.getAxisPoints(score, mPointValues);
                 costLinecharview.setLineChartData(data);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -210,6 +210,9 @@ public class CostManagementActivity extends BaseActivity implements CostView, Vi
     private void net() {
         startActivity(new Intent(this, CostManagementActivity.class));
         overridePendingTransition(R.anim.miaokai, R.anim.stay);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         finish();
     }
 
