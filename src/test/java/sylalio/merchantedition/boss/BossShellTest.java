@@ -79,7 +79,7 @@ public class BossShellTest {
         assertEquals(shell.getResources().getColor(R.color.light_light_black), ((TextView) shell.findViewById(R.id.tv_4)).getCurrentTextColor());
         shell.findViewById(R.id.btn_mangement_experience).performClick();
         assertTrue(shown(pager).contains("商品管理"));
-        shell.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        shell.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(StartActivity.class.getName(), started(shell));
         assertTrue(shell.isFinishing());
     }

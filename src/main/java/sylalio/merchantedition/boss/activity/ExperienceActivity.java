@@ -126,13 +126,15 @@ public class ExperienceActivity extends BaseActivity implements ExperienceActivi
 
 
     /**
-     * Any key press, not only back, opens StartActivity and closes this screen before the default
+     * The back key opens StartActivity and closes this screen before the default
      * handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        startActivity(new Intent(this, StartActivity.class));
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(new Intent(this, StartActivity.class));
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
 
     }
