@@ -55,6 +55,7 @@ public class PrettyCashActivity extends BaseActivity implements View.OnClickList
     private ChangerAdapter changerAdapter;
     ListViewForScrollView list_view;
     private String str;
+    private int requestSeq;
     private List<ChangerInfo.DataBean> data;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +121,8 @@ public class PrettyCashActivity extends BaseActivity implements View.OnClickList
         // Cleared so that onFinished never parses the previous tab's response when this request
         // fails.
         str="";
-        // Each tab switch starts a new request; responses are not tied to the tab that asked, so a
-        // slow earlier reply can finish last and overwrite the shown data.
+        // Each tab switch starts a new request; replies to any earlier request are ignored.
+        final int seq = ++requestSeq;
         RequestParams params =new RequestParams(HttpContants.URL+HttpContants.PERRYCASH);
         params.addParameter("company_id", Text.boss_company_id);
         params.addParameter("type", type);
@@ -129,12 +130,22 @@ public class PrettyCashActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
-                str=result;
+                if (seq == requestSeq) {
+                    str=result;
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 System.out.println(ex.toString());
+                if (seq == requestSeq) {
+                    data = new ArrayList<ChangerInfo.DataBean>();
+                    changerAdapter.setData(data);
+                    initPie(new ArrayList<SliceValue>());
+                    tv_expenditure.setText("");
+                    tv_income.setText("");
+                    tv_zong.setText("");
+                }
             }
 
             @Override
@@ -146,6 +157,9 @@ public class PrettyCashActivity extends BaseActivity implements View.OnClickList
             public void onFinished() {
                 // Runs after both success and error; on error str is still "", which Gson turns
                 // into null and the check below stops.
+                if (seq != requestSeq) {
+                    return;
+                }
                 Gson gson =new Gson();
                 ChangerInfo changerInfo=gson.fromJson(str, ChangerInfo.class);
                 // Nothing was received (e.g. the request failed)
