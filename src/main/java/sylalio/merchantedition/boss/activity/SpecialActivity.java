@@ -500,8 +500,8 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
 
     @Override
     public void request(String result) {
-        // A null result is ignored. A non-null result with an empty data list throws on
-        // data.get(0).
+        // A null result is ignored. A non-null result with an empty data list leaves the lists
+        // empty.
         if (result != null) {
             Gson gson = new Gson();
             special = gson.fromJson(result, Special.class);
@@ -516,9 +516,11 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 listString.add(name);
             }
             // After every load, group 0 is selected, whichever tab was selected before the reload.
-            support_id = data.get(0).getSupport_id();
-            List<Special.DataBean.ChildBean> child = data.get(0).getChild();
-            listIntent.addAll(child);
+            if (!data.isEmpty()) {
+                support_id = data.get(0).getSupport_id();
+                List<Special.DataBean.ChildBean> child = data.get(0).getChild();
+                listIntent.addAll(child);
+            }
             adapter.notifyDataSetChanged();
             mySelectAdapter.notifyDataSetChanged();
 
@@ -580,15 +582,17 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
             Gson gson = new Gson();
             CaiPin caiPin = gson.fromJson(result, CaiPin.class);
             dataCai = caiPin.getData();
-            // As in request(), this appends to lists that updataCai clears beforehand. It throws
-            // if data is empty.
+            // As in request(), this appends to lists that updataCai clears beforehand. An empty
+            // data list leaves them empty.
             for (int i = 0; i < dataCai.size(); i++) {
                 String name = dataCai.get(i).getName();
                 listStringCai.add(name);
             }
-            supporting_id = dataCai.get(0).getSupporting_id();
-            List<CaiPin.DataBean.ChildBean> child = dataCai.get(0).getChild();
-            listCaiPin.addAll(child);
+            if (!dataCai.isEmpty()) {
+                supporting_id = dataCai.get(0).getSupporting_id();
+                List<CaiPin.DataBean.ChildBean> child = dataCai.get(0).getChild();
+                listCaiPin.addAll(child);
+            }
             adapterHori.notifyDataSetChanged();
             caiAdapter.notifyDataSetChanged();
         }
