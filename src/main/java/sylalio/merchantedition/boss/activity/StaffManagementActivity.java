@@ -241,6 +241,7 @@ public class StaffManagementActivity extends BaseActivity implements StaffView, 
     public void viewdeleteFail(String msg) {
         DialogUtil.promptdialog(this, R.drawable.error, msg);
         handler.postDelayed(runnable, 2000);
+        initData();
     }
 
     //编辑员工数据成功
