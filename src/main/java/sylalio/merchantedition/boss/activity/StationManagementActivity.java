@@ -496,6 +496,15 @@ public class StationManagementActivity extends BaseActivity implements StationVi
         }
     }
 
+    private void showSaveError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.toast(getResources().getString(R.string.error));
+            }
+        });
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -606,8 +615,10 @@ public class StationManagementActivity extends BaseActivity implements StationVi
                                         });
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
+                                        showSaveError();
                                     } catch (ExecutionException e) {
                                         e.printStackTrace();
+                                        showSaveError();
                                     }
                                 }
                                 }).start();
