@@ -199,6 +199,8 @@ public class UpdataActivity extends BaseActivity implements Callback.CommonCallb
 
                                     @Override
                                     public void onError(Throwable ex, boolean isOnCallback) {
+                                        ToastUtils.toast(getResources().getString(R.string.deleteFail));
+                                        myDialog.dismiss();
 
                                     }
 
@@ -294,7 +296,8 @@ public class UpdataActivity extends BaseActivity implements Callback.CommonCallb
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    DialogUtil.promptdialog(UpdataActivity.this, R.drawable.error, getResources().getString(R.string.addFail));
+                    handler.postDelayed(runnable, 2000);
                 }
 
                 @Override
@@ -479,7 +482,8 @@ public class UpdataActivity extends BaseActivity implements Callback.CommonCallb
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        DialogUtil.promptdialog(UpdataActivity.this, R.drawable.error, getResources().getString(R.string.operationFailedText));
+                        handler.postDelayed(runnable, 2000);
                     }
 
                     @Override
