@@ -110,7 +110,7 @@ public class BillListAdapter extends BaseAdapter {
         holder.tv_bill_laiyuan.setText(billInfo.getWaiter());
         String waiter = billInfo.getWaiter();
         String code_pay = billInfo.getCode_pay();
-        String order_status = billInfo.getOrder_status();
+        String order_status = billInfo.getOrder_status() == null ? "" : billInfo.getOrder_status();
         // A null, empty or literal "null" waiter is treated as "" so the equals calls below cannot
         // throw.
         if(waiter == null || "".equals(waiter) || waiter.equals("null")){
