@@ -27,9 +27,9 @@ public class MyCaiAdapter extends RecyclerView.Adapter<MyCaiAdapter.ViewHolder>{
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root layout params of item_buju_teshuyaoqiu are
-        // dropped.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_buju_teshuyaoqiu, null);
+        // Inflated against parent without attaching, so the root layout params of
+        // item_buju_teshuyaoqiu are kept.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_buju_teshuyaoqiu, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
