@@ -47,12 +47,9 @@ public class MyCaiHoriAdapter extends RecyclerView.Adapter<MyCaiHoriAdapter.View
         holder.posi.setText(""+(position+1));
         holder.names.setText(listString.get(position));
 
-        if (listString.size()>0){
-            for (int i = 0; i < listString.size(); i++){
-                if (i == 0){
-                    isClick.add(true);
-                }
-                isClick.add(false);
+        if (isClick.size() < listString.size()){
+            for (int i = isClick.size(); i < listString.size(); i++){
+                isClick.add(i == 0);
             }
         }
 
