@@ -27,7 +27,7 @@ public class MyCostAdapter extends RecyclerView.Adapter<MyCostAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.cost_three_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.cost_three_layout, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
