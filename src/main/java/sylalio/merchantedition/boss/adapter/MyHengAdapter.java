@@ -54,11 +54,8 @@ public class MyHengAdapter extends RecyclerView.Adapter<MyHengAdapter.ViewHolder
         holder.names.setText(listString.get(position));
 
         if (listString.size() > 0) {
-            for (int i = 0; i < listString.size(); i++) {
-                if (i == 0) {
-                    isClick.add(true);
-                }
-                isClick.add(false);
+            for (int i = isClick.size(); i < listString.size(); i++) {
+                isClick.add(i == 0);
             }
         }
 
