@@ -32,7 +32,7 @@ public class MyRrAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return 3;
+        return 1;
     }
 
     @Override
