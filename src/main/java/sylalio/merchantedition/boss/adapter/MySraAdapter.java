@@ -60,9 +60,9 @@ public class MySraAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This switch uses the position, not the view type. With every holder a ThreeViewHolder,
-        // only position 3 is bound here.
-        switch (position) {
+        // This switch uses the view type, not the position. With every holder a ThreeViewHolder,
+        // every position is bound in case 3.
+        switch (holder.getItemViewType()) {
             case 1:
                 OneViewHolder holder1 = (OneViewHolder) holder;
                 break;
