@@ -101,7 +101,7 @@ public class CateModelImp  implements CateMode{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cateCallbackListener.deleteFail(context.getResources().getString(R.string.deleteFail));
             }
 
             @Override
@@ -151,7 +151,7 @@ public class CateModelImp  implements CateMode{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cateCallbackListener.gobackEditFail(context.getResources().getString(R.string.error));
             }
 
             @Override
@@ -216,9 +216,9 @@ public class CateModelImp  implements CateMode{
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Log.e throws when ex.getMessage() is null, so an error without a message is
-                    // not logged.
-                    Log.e("onError: ", ex.getMessage());
+                    // A null ex.getMessage() is logged as the text "null".
+                    Log.e("onError: ", String.valueOf(ex.getMessage()));
+                    cateCallbackListener.gobackAddFail(context.getResources().getString(R.string.addFail));
 
                 }
 
