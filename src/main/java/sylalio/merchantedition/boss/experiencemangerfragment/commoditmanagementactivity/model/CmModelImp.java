@@ -43,7 +43,7 @@ public class CmModelImp implements CmModel {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cmCallbackListener.cmNoDataCallBack();
             }
 
             @Override
