@@ -32,8 +32,15 @@ public class CostModelImp implements CostMode {
     }
 
     private abstract static class Answer implements Callback.CommonCallback<String> {
+        private final CostCallback costCallback;
+
+        Answer(CostCallback costCallback) {
+            this.costCallback = costCallback;
+        }
+
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
+            costCallback.addFail(String.valueOf(ex.getMessage()));
         }
 
         @Override
@@ -47,7 +54,7 @@ public class CostModelImp implements CostMode {
 
     @Override
     public void getdata(final CostCallback costCallback) {
-        post(HttpContants.HOME_COST, new String[0], new Answer() {
+        post(HttpContants.HOME_COST, new String[0], new Answer(costCallback) {
             @Override
             public void onSuccess(String result) {
                 List<CostName> list = new Gson().fromJson(result, new TypeToken<List<CostName>>() {
@@ -64,7 +71,7 @@ public class CostModelImp implements CostMode {
 
     @Override
     public void getEditdata(String id, String name, String propotion, final CostCallback costCallback) {
-        post(HttpContants.COST_ADD, new String[]{"id", id, "name", name, "propotion", propotion}, new Answer() {
+        post(HttpContants.COST_ADD, new String[]{"id", id, "name", name, "propotion", propotion}, new Answer(costCallback) {
             @Override
             public void onSuccess(String result) {
                 reply(result, costCallback);
@@ -87,7 +94,7 @@ public class CostModelImp implements CostMode {
 
     @Override
     public void getLineCharData(final CostCallback costCallback) {
-        post(HttpContants.COST_LINE_CHART, new String[0], new Answer() {
+        post(HttpContants.COST_LINE_CHART, new String[0], new Answer(costCallback) {
             @Override
             public void onSuccess(String result) {
                 costCallback.goLineChar(result);
@@ -98,7 +105,7 @@ public class CostModelImp implements CostMode {
     /** CostCallback has no delete result; a deleted entry is reported like a saved one, so the screen reloads. */
     @Override
     public void getDelete(String id, final CostCallback costCallback) {
-        post(HttpContants.COST_DELETE, new String[]{"id", id}, new Answer() {
+        post(HttpContants.COST_DELETE, new String[]{"id", id}, new Answer(costCallback) {
             @Override
             public void onSuccess(String result) {
                 reply(result, costCallback);
