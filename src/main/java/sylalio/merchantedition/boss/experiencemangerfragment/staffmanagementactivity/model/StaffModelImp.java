@@ -101,13 +101,14 @@ public class StaffModelImp implements StaffModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackListener.addFail("添加失败");
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    callbackListener.addFail("添加失败");
                 }
 
                 @Override
@@ -147,13 +148,14 @@ public class StaffModelImp implements StaffModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callbackListener.deleteFail(MyApplication.getInstace().getString(R.string.staff_deleted_fail));
                     }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                callbackListener.deleteFail(MyApplication.getInstace().getString(R.string.staff_deleted_fail));
             }
 
             @Override
@@ -212,13 +214,14 @@ public class StaffModelImp implements StaffModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callbackListener.editFail(MyApplication.getInstace().getString(R.string.staff_edit_fail));
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    callbackListener.editFail(MyApplication.getInstace().getString(R.string.staff_edit_fail));
                 }
 
                 @Override
