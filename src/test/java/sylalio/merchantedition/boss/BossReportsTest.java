@@ -186,6 +186,20 @@ public class BossReportsTest {
     }
 
     @Test
+    public void aDishRankingWithMoreDishesThanPieColours() {
+        String[] lines = new String[180]; // 90 more dishes sold today, beside wings and cola: more than the 89 colours
+        for (int i = 0; i < 90; i++) {
+            lines[2 * i] = BossManageTestSupport.dish(shop, "菜" + i, "2");
+            lines[2 * i + 1] = "1";
+        }
+        pay(shop, order(shop, BossManageTestSupport.table(shop, "C3"), "收银", lines), "trade_type", "现金", "trade_money", "180.00");
+        SalesRankingActivity ranking = Robolectric.buildActivity(SalesRankingActivity.class).setup().get();
+        ViewGroup dishes = (ViewGroup) page(ranking, 0).findViewById(R.id.sta_recycler);
+        Backend.await(() -> shown(dishes).contains("鸡翅"));
+        assertEquals(92, ((PieChartView) page(ranking, 0).findViewById(R.id.sr_pcv)).getPieChartData().getValues().size());
+    }
+
+    @Test
     public void ePaymentsWithTheirDatesAndTableFilter() {
         String alipay = order(shop, shop.first("tables", "number", "A1").get("table_id").toString(), "收银",
                 shop.first("dishes", "name", "鸡翅").get("dish_id").toString(), "1");

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Ranks dishes by position. Each rank badge uses the colour resource at the same index in
- * colourList, so that list needs at least as many entries as the data.
+ * colourList, wrapping to its start when the data is longer.
  */
 public class MyMonthAdapter extends RecyclerView.Adapter<MyMonthAdapter.ViewHolder> {
 
@@ -58,7 +58,7 @@ public class MyMonthAdapter extends RecyclerView.Adapter<MyMonthAdapter.ViewHold
 
         // colourList holds resource IDs, not colour values, so each one is resolved before alpha
         // is applied.
-        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f,context.getResources().getColor(colourList.get(position)))));
+        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f,context.getResources().getColor(colourList.get(position % colourList.size())))));
 
         holder.tv_tablename.setText(list.get(position).getDish_name());
         holder.tv_price.setText(list.get(position).getDish_price());

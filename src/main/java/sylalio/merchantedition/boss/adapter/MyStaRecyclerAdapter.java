@@ -14,8 +14,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Dish sales ranking rows. colourList supplies one colour resource id per position and must be at
- * least as long as dataList.
+ * Dish sales ranking rows. colourList supplies one colour resource id per position, wrapping to its
+ * start when dataList is longer.
  */
 public class MyStaRecyclerAdapter extends RecyclerView.Adapter<MyStaRecyclerAdapter.ViewHolder> {
     private List<SalesRankingBean> dataList;
@@ -44,7 +44,7 @@ public class MyStaRecyclerAdapter extends RecyclerView.Adapter<MyStaRecyclerAdap
         holder.paixu.setTextColor(context.getResources().getColor(R.color.white));
         // The badge shows this row's colour at half opacity. The colour id is resolved through
         // resources first, so it must be a colour resource id and not an ARGB value.
-        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position)))));
+        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position % colourList.size())))));
         holder.tv_tablename.setText(dataList.get(position).getDish_name());
         holder.tv_price.setText(dataList.get(position).getDish_price());
         // The "" concatenation passes text to setText instead of a resource id.

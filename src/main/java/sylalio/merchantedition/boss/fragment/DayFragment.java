@@ -37,8 +37,8 @@ public class DayFragment extends BaseFragment implements SraView {
     private ArrayList<SliceValue> pieList = new ArrayList<>();
 
     /**
-     * Running total of every item's part, the denominator for slice percentages; it is never
-     * reset, so a second initData would double it.
+     * Running total of every item's part, the denominator for slice percentages; initData
+     * resets it before summing.
      */
     int numbs = 0;
     private int part;
@@ -75,7 +75,7 @@ public class DayFragment extends BaseFragment implements SraView {
     }
 
     /**
-     * Each colour is picked by the item's index; the pie would run past the end of this list with
+     * Each colour is picked by the item's index; the pie wraps to the start of this list with
      * more items than colours.
      */
     private void initColourList() {
@@ -179,13 +179,13 @@ public class DayFragment extends BaseFragment implements SraView {
     private void initData(){
         staRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
         //饼状图初始化
+        numbs = 0;
         for (int i = 0; i < dayArrayList.size(); i++) {
             part = dayArrayList.get(i).getPart();
             numbs += part;
         }
-        // Tests only the last item's part, not the total; after the descending sort that is the
-        // smallest value, so a zero last item skips the chart.
-        if(part>0) {
+        // Draws the chart when the total of all parts is positive.
+        if(numbs>0) {
             //初始饼状图
             initPicChar();
         }
@@ -211,17 +211,16 @@ public class DayFragment extends BaseFragment implements SraView {
         Float money_count = Float.parseFloat(String.valueOf(numbs));
         SliceValue sliceValue = null;
         for (int i = 0; i <dayArrayList.size() ; i++) {
-            // For a zero part, sliceValue still holds the previous item's slice, and that same
-            // object is added again; before any nonzero part it is null.
+            // A zero part adds no slice.
             if(dayArrayList.get(i).getPart()!=0) {
                 float xianjin = (dayArrayList.get(i).getPart() / money_count) * 100;
                 sliceValue = new SliceValue();
                 sliceValue.setValue(xianjin);
-                sliceValue.setColor(getColorWithAlpha(0.5f, getResources().getColor(colourList.get(i))));
+                sliceValue.setColor(getColorWithAlpha(0.5f, getResources().getColor(colourList.get(i % colourList.size()))));
                 // Label truncates toward zero, so 33.3% shows as 33%.
                 sliceValue.setLabel((int) xianjin + "%");
+                pieList.add(sliceValue);
             }
-            pieList.add(sliceValue);
         }
         PieChartData data = new PieChartData(pieList);
         data.setHasLabels(false);  //显示表情上的数据

@@ -231,7 +231,7 @@ public class MonthFragment extends BaseFragment implements SraView {
                 sliceValue.setValue(xianjin);
                 // getColor turns the resource id into an ARGB value. Alpha 0.5 then makes the
                 // slice half transparent.
-                sliceValue.setColor(getColorWithAlpha(0.5f, getResources().getColor(colourList.get(i))));
+                sliceValue.setColor(getColorWithAlpha(0.5f, getResources().getColor(colourList.get(i % colourList.size()))));
                 // The label truncates rather than rounds the percentage, for example 66.67 becomes
                 // "66%". Labels are switched off just below anyway.
                 sliceValue.setLabel((int) xianjin + "%");
