@@ -9,6 +9,7 @@ import sylalio.merchantedition.boss.experiencehomefragment.view.ExperienceHomeFr
 import sylalio.merchantedition.boss.linechar.LineCharUtil;
 import sylalio.merchantedition.dialog.DialogUtil;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -48,6 +49,9 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
     Line line = new Line(mPointValues).setColor(MyApplication.getInstace().getResources().getColor(R.color.greenish_orange));
     Line line1 = new Line(mPointValuesB).setColor(MyApplication.getInstace().getResources().getColor(R.color.light_earth));
     LineCharUtil lineCharUtil = new LineCharUtil();
+    // This page's own loading dialog; DialogUtil.dialog may hold another page's dialog by the
+    // time the answer arrives.
+    private Dialog loadDialog;
 
 
     @Override
@@ -58,15 +62,16 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
         scoreB.clear();
         mPointValues.clear();
         mPointValuesB.clear();
+        moneyList.clear();
+        mAxisXValues.clear();
         initInternet();
     }
     private void initInternet() {
         if(IsInternetUtil.isNetworkAvalible(getActivity())) {
             DialogUtil.showLoadDialog(getActivity());
+            loadDialog = DialogUtil.dialog;
             initData();
-            // The dialog is dismissed straight after the request is sent, not when the response
-            // arrives.
-            DialogUtil.dismiss();
+            // The dialog is dismissed when the response or failure arrives.
         }else{
             Toast.makeText(getActivity(), getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
         }
@@ -82,6 +87,7 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
 
     @Override
     public void lineCharSuccess(String string) {
+        dismissLoadDialog();
         //-解析json数据,日数据
         try {
             JSONObject jsonObject2 = new JSONObject(string);
@@ -105,9 +111,12 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // moneyList is not cleared in initView, and Collections.max throws on an empty list, such
-        // as after a parse failure.
+        // An empty list is skipped because Collections.max throws on it.
+        if (moneyList.isEmpty()) {
+            return;
+        }
         Integer max = Collections.max(moneyList);
         // The digit count of the largest income sizes the axis; for example, a max of 12345 gives
         // 5.
@@ -127,7 +136,17 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
 
     @Override
     public void getFail(String string) {
+        dismissLoadDialog();
+    }
 
+    private void dismissLoadDialog() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            try {
+                loadDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // its screen was already closed
+            }
+        }
     }
 
 
