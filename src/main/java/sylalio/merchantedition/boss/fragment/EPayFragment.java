@@ -302,11 +302,11 @@ public class EPayFragment extends BaseFragment implements ErView {
         List<String> data2 = new ArrayList();
         List<String> data3 = new ArrayList();
         List<String> data4 = new ArrayList();
-        // Year choices run from ten years before the argument year up to the end year, e.g. start
-        // 2015 and end 2024 gives 2005..2024, 20 entries; if the end year were more than ten years
-        // below the start year the list would be empty.
+        // Year choices run from ten years before the argument year up to the later of the start
+        // and end years, e.g. start 2015 and end 2024 gives 2005..2024, 20 entries; the start
+        // year is always in the list.
         int ss = Integer.parseInt(i1) - 10;
-        for (int t = ss; t <= Integer.parseInt(t1); t++) {
+        for (int t = ss; t <= Math.max(Integer.parseInt(i1), Integer.parseInt(t1)); t++) {
             data.add(t + "");
         }
         // Month values are generated from 00 so that a list index equals the numeric value:
@@ -352,9 +352,11 @@ public class EPayFragment extends BaseFragment implements ErView {
         hour.setData(data3);
         picker_minute.setData(data4);
 
-        // The year wheel lands on the year being edited: the start year, or the end year (the last entry).
+        // The year wheel lands on the year being edited: the start year, or the end year (the last
+        // entry if the end year is not in the list).
         if (data.size() > 0) {
-            year.setSelected(type == 1 ? data.indexOf(i1) : data.size() - 1);
+            int yearIndex = data.indexOf(type == 1 ? i1 : t1);
+            year.setSelected(yearIndex >= 0 ? yearIndex : data.size() - 1);
         } else {
             year.setSelected(0);
         }
