@@ -76,6 +76,8 @@ public class MonthlineChartFragment extends BaseFragment implements ExperienceHo
             scoreB.clear();
             mPointValues.clear();
             mPointValuesB.clear();
+            moneyList.clear();
+            mAxisXValues.clear();
             //图表数据
             ExperienceHomeFragmentPresenter exper = new ExperienceHomeFragmentPresenterImp(this);
             // The dialog is dismissed right after this call, so it stays up only for as long as
@@ -95,8 +97,8 @@ public class MonthlineChartFragment extends BaseFragment implements ExperienceHo
                 JSONObject month = date1.getJSONObject("month");
                 Iterator<String> keys = month.keys();
                 // Keys are appended only when all three lists are empty, so a repeated callback
-                // cannot duplicate dates. moneyList is not cleared anywhere, so it keeps values
-                // from earlier responses.
+                // cannot duplicate dates. moneyList is cleared with them before each request, so
+                // it holds only values from the latest response.
                 if (date.size() == 0 && score.size() == 0 && scoreB.size() == 0) {
                     while (keys.hasNext()) {
                         String key = keys.next();
@@ -111,6 +113,7 @@ public class MonthlineChartFragment extends BaseFragment implements ExperienceHo
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Reversing all three lists together keeps each date aligned with its money and peo
             // values at the same index.
@@ -118,8 +121,8 @@ public class MonthlineChartFragment extends BaseFragment implements ExperienceHo
             Collections.reverse(score);
             Collections.reverse(scoreB);
             // Collections.max throws on an empty list, so a response whose "month" object has no
-            // keys, or fails to parse before any money is read, ends the method here.
-            Integer integer = Collections.max(moneyList);
+            // keys falls back to 0 and an empty chart is drawn.
+            Integer integer = moneyList.isEmpty() ? 0 : Collections.max(moneyList);
             //初始化图表
             lineCharUtil.initLineChart(line, line1, data, mAxisXValues, String.valueOf(integer).length(), lines, homeMonthLinechar);
             // Labels and points are filled only while their lists are empty, so later calls keep
