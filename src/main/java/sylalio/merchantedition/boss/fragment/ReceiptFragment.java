@@ -99,7 +99,7 @@ public class ReceiptFragment extends BaseFragment implements RrView {
             listPays.add(pays);
         }
         // Any single non-empty amount lets the pie be drawn. initPicChar then parses all seven, so
-        // a null or non-numeric value throws NumberFormatException there.
+        // a non-numeric value throws NumberFormatException there.
         if (!TextUtils.isEmpty(trade_money) || !TextUtils.isEmpty(trade_weichat_money) || !TextUtils.isEmpty(trade_alipay_money) ||
                 !TextUtils.isEmpty(trade_bank_money) || !TextUtils.isEmpty(trade_vip_money) || !TextUtils.isEmpty(trade_coupon_money) || !TextUtils.isEmpty(discount)) {
             //初始化饼状图
@@ -111,16 +111,16 @@ public class ReceiptFragment extends BaseFragment implements RrView {
         pieList = new ArrayList<>();
         // Each value is turned into a percentage of the total. For example, with cash 30 and
         // WeChat 70 and everything else 0, the total is 100 and the slices are 30% and 70%. A
-        // total of 0 gives NaN shares.
-        Float money_count = Float.parseFloat(trade_money) + Float.parseFloat(trade_weichat_money) + Float.parseFloat(trade_alipay_money) + Float.parseFloat(trade_bank_money)
-                + Float.parseFloat(trade_vip_money) + Float.parseFloat(trade_coupon_money) + Float.parseFloat(discount);//传入的数值总和
-        float xianjin = (Float.parseFloat(trade_money) / money_count * 100);
-        float weixin = (Float.parseFloat(trade_weichat_money) / money_count * 100);
-        float zhifubao = (Float.parseFloat(trade_alipay_money) / money_count * 100);
-        float yinhangka = (Float.parseFloat(trade_bank_money) / money_count * 100);
-        float huiyuanka = (Float.parseFloat(trade_vip_money) / money_count * 100);
-        float youhuiquan = (Float.parseFloat(trade_coupon_money) / money_count * 100);
-        float dazhe = (Float.parseFloat(discount) / money_count * 100);
+        // total of 0 gives zero shares.
+        Float money_count = parseMoney(trade_money) + parseMoney(trade_weichat_money) + parseMoney(trade_alipay_money) + parseMoney(trade_bank_money)
+                + parseMoney(trade_vip_money) + parseMoney(trade_coupon_money) + parseMoney(discount);//传入的数值总和
+        float xianjin = money_count == 0 ? 0 : (parseMoney(trade_money) / money_count * 100);
+        float weixin = money_count == 0 ? 0 : (parseMoney(trade_weichat_money) / money_count * 100);
+        float zhifubao = money_count == 0 ? 0 : (parseMoney(trade_alipay_money) / money_count * 100);
+        float yinhangka = money_count == 0 ? 0 : (parseMoney(trade_bank_money) / money_count * 100);
+        float huiyuanka = money_count == 0 ? 0 : (parseMoney(trade_vip_money) / money_count * 100);
+        float youhuiquan = money_count == 0 ? 0 : (parseMoney(trade_coupon_money) / money_count * 100);
+        float dazhe = money_count == 0 ? 0 : (parseMoney(discount) / money_count * 100);
         List<Line> list = new ArrayList<>();
         //判断现金是否为0
         if (xianjin != 0) {
@@ -155,9 +155,7 @@ public class ReceiptFragment extends BaseFragment implements RrView {
             if (list != null && list.size() > 0) {
                 SliceValue sliceValue = new SliceValue();
                 sliceValue.setValue(list.get(i).getMoney());
-                // getColorWithAlpha is applied to a color resource ID rather than to a color
-                // value. The result is then used as a resource ID for ContextCompat.getColor.
-                sliceValue.setColor(ContextCompat.getColor(getActivity(), getColorWithAlpha(0.5f, list.get(i).getColor())));
+                sliceValue.setColor(getColorWithAlpha(0.5f, ContextCompat.getColor(getActivity(), list.get(i).getColor())));
                 // The label drops the fraction, so 33.3 is shown as "33%". Labels are hidden by
                 // the settings below anyway.
                 sliceValue.setLabel((int) list.get(i).getMoney() + "%");
@@ -171,6 +169,10 @@ public class ReceiptFragment extends BaseFragment implements RrView {
         reDayPcv.setPieChartData(pieData);
     }
 
+
+    private float parseMoney(String value) {
+        return TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
+    }
 
     public int getColorWithAlpha(float alpha, int baseColor) {
         // Alpha is clamped to 0..255 and moved into the top byte. For example, 0.5f gives 127, or
