@@ -61,7 +61,7 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
      */
     private List<Receipt.WeekBean> list = new ArrayList<>();
     /**
-     * Only ever appended to, never cleared. Each initData call adds seven more rows.
+     * Cleared and refilled with seven rows on each initData call.
      */
     private ArrayList<Pays> listPays = new ArrayList<>();
 
@@ -120,6 +120,7 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
         }
         String[] currencyList = {
                 trade_money,trade_weichat_money,trade_alipay_money,trade_bank_money,trade_vip_money,trade_coupon_money,discount};
+        listPays.clear();
         for (int i = 0; i < names.length; i++) {
             Pays s = new Pays(names[i], imgs[i],currencyList[i] );
             listPays.add(s);
@@ -142,15 +143,19 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
 
         // Every amount is parsed and summed. Each share is then amount / sum * 100. With cash 25,
         // Alipay 75 and the rest 0, the shares are 25 and 75.
-        Float sumMoney = Float.parseFloat(trade_money)+Float.parseFloat(trade_weichat_money)+ Float.parseFloat(trade_alipay_money)+Float.parseFloat(trade_bank_money)+
-                Float.parseFloat(trade_vip_money)+Float.parseFloat(trade_coupon_money)+Float.parseFloat(discount);//总钱数
-        float cashMoney = (Float.parseFloat(trade_money)/sumMoney)*100;
-        float wechatMoney = (Float.parseFloat(trade_weichat_money)/sumMoney)*100;
-        float alipayMoney =( Float.parseFloat(trade_alipay_money)/sumMoney)*100;
-        float bankMoney = (Float.parseFloat(trade_bank_money)/sumMoney)*100;
-        float membershipMoney = (Float.parseFloat(trade_vip_money)/sumMoney)*100;
-        float couponMoney = (Float.parseFloat(trade_coupon_money)/sumMoney)*100;
-        float discountMoney = (Float.parseFloat(discount)/sumMoney)*100;
+        Float sumMoney = parseMoney(trade_money)+parseMoney(trade_weichat_money)+ parseMoney(trade_alipay_money)+parseMoney(trade_bank_money)+
+                parseMoney(trade_vip_money)+parseMoney(trade_coupon_money)+parseMoney(discount);//总钱数
+        if (sumMoney == 0) {
+            reWeekPcv.setPieChartData(new PieChartData(pieList));
+            return;
+        }
+        float cashMoney = (parseMoney(trade_money)/sumMoney)*100;
+        float wechatMoney = (parseMoney(trade_weichat_money)/sumMoney)*100;
+        float alipayMoney =( parseMoney(trade_alipay_money)/sumMoney)*100;
+        float bankMoney = (parseMoney(trade_bank_money)/sumMoney)*100;
+        float membershipMoney = (parseMoney(trade_vip_money)/sumMoney)*100;
+        float couponMoney = (parseMoney(trade_coupon_money)/sumMoney)*100;
+        float discountMoney = (parseMoney(discount)/sumMoney)*100;
 
         ArrayList<Line> listLine = new ArrayList<>();
 
@@ -189,7 +194,7 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
             if (listLine!=null&&listLine.size()>0){
                 SliceValue sliceValue = new SliceValue();
                 sliceValue.setValue(listLine.get(i).getMoney());
-                sliceValue.setColor(ContextCompat.getColor(getActivity(),getColorWithAlpha(0.5f,listLine.get(i).getColor())));
+                sliceValue.setColor(getColorWithAlpha(0.5f,ContextCompat.getColor(getActivity(),listLine.get(i).getColor())));
                 // The cast drops the fraction, so 66.7 becomes "66%".
                 String a = String.valueOf((int) listLine.get(i).getMoney());
                 sliceValue.setLabel(a+"%");
@@ -204,6 +209,10 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
         // 标签不显示在饼图外侧
         pieData.setHasLabelsOutside(false);
         reWeekPcv.setPieChartData(pieData);
+    }
+
+    private float parseMoney(String money) {
+        return TextUtils.isEmpty(money) ? 0f : Float.parseFloat(money);
     }
 
     /**
