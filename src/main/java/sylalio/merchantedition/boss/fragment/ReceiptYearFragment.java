@@ -97,6 +97,7 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
         String[] pri = {trade_money, trade_weichat_money, trade_alipay_money, trade_bank_money, trade_vip_money, trade_coupon_money, discount};
         // The names, icons and amounts arrays are indexed in parallel and must keep the same
         // order: cash, WeChat, Alipay, bank card, membership, coupon, discount.
+        listPays.clear();
         for (int i = 0; i < str.length; i++) {
             Pays pays = new Pays(str[i], piIndex[i], pri[i]);
             listPays.add(pays);
@@ -118,23 +119,28 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
 
         // All seven amounts summed form the denominator for every share. For example, 30, 50 and
         // 20 with the rest 0 give a total of 100.
-        Float money_count = Float.parseFloat(trade_money) + Float.parseFloat(trade_weichat_money) + Float.parseFloat(trade_alipay_money) + Float.parseFloat(trade_bank_money)
-                + Float.parseFloat(trade_vip_money) + Float.parseFloat(trade_coupon_money) + Float.parseFloat(discount);
+        Float money_count = parseMoney(trade_money) + parseMoney(trade_weichat_money) + parseMoney(trade_alipay_money) + parseMoney(trade_bank_money)
+                + parseMoney(trade_vip_money) + parseMoney(trade_coupon_money) + parseMoney(discount);
+        if (money_count == 0) {
+            reYearPcv.setPieChartData(new PieChartData(pieList));
+            return;
+        }
 
         // Each share is a percentage of the total, so with a total of 100 a cash amount of 30
         // gives 30.0.
-        float xianjin = (Float.parseFloat(trade_money) / money_count) * 100;
-        float weixin = (Float.parseFloat(trade_weichat_money) / money_count) * 100;
-        float denglu = (Float.parseFloat(trade_alipay_money) / money_count) * 100;
-        float huiyuanka = (Float.parseFloat(trade_bank_money) / money_count) * 100;
-        float yuefu = (Float.parseFloat(trade_vip_money) / money_count) * 100;
-        float zhaoling = (Float.parseFloat(trade_coupon_money) / money_count) * 100;
-        float qita = (Float.parseFloat(discount) / money_count) * 100;
+        float xianjin = (parseMoney(trade_money) / money_count) * 100;
+        float weixin = (parseMoney(trade_weichat_money) / money_count) * 100;
+        float denglu = (parseMoney(trade_alipay_money) / money_count) * 100;
+        float huiyuanka = (parseMoney(trade_bank_money) / money_count) * 100;
+        float yuefu = (parseMoney(trade_vip_money) / money_count) * 100;
+        float zhaoling = (parseMoney(trade_coupon_money) / money_count) * 100;
+        float qita = (parseMoney(discount) / money_count) * 100;
 
 
 
         // Zero shares get no entry, so arrayList holds only non-zero slices, still in the fixed
         // category order.
+        arrayList.clear();
         if (xianjin != 0) {
             Line line = new Line(xianjin, R.color.cash);
             arrayList.add(line);
@@ -167,7 +173,7 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
             if (arrayList != null && arrayList.size() > 0) {
                 SliceValue sliceValue = new SliceValue();
                 sliceValue.setValue(arrayList.get(i).getMoney());
-                sliceValue.setColor(ContextCompat.getColor(getActivity(), (int) getColorWithAlpha(0.5f, arrayList.get(i).getColor())));
+                sliceValue.setColor(getColorWithAlpha(0.5f, ContextCompat.getColor(getActivity(), arrayList.get(i).getColor())));
                 // The int cast truncates toward zero, so 33.7 is labelled "33%".
                 sliceValue.setLabel((int) arrayList.get(i).getMoney() + "%");
                 pieList.add(sliceValue);
@@ -226,8 +232,8 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
                 discount = list.get(i).getDiscount();
 
             }
-            // initData appends seven more rows to listPays on every call, and the adapter shares
-            // that list.
+            // initData refills listPays with seven rows on every call, and the adapter shares that
+            // list.
             initData();
             adapter.notifyDataSetChanged();
         }
@@ -244,5 +250,9 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
         // The low 24 bits of a are zero, so the addition equals a bitwise OR. For example, 0.5
         // with 0xFF336699 gives 0x7F336699.
         return a + rgb;
+    }
+
+    private float parseMoney(String money) {
+        return TextUtils.isEmpty(money) ? 0f : Float.parseFloat(money);
     }
 }
