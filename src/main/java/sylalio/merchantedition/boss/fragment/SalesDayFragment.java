@@ -179,8 +179,8 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
         jsonArraylist.clear();
 
 
-        // Listeners go on before any data arrives; the day null check in onCheckedChanged covers a
-        // box toggled before that.
+        // Listeners go on before any data arrives; a box toggled before that is applied when the
+        // list response arrives.
         initListener();
         initAdapter();
         // Runs after the lists are cleared so the util starts from empty axis and point lists.
@@ -255,8 +255,8 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
     }
 
     /**
-     * Parses the chart response and draws only the cash series; the other series are loaded when
-     * their box is checked.
+     * Parses the chart response and draws the cash series, if its box is checked, and the series
+     * of any other box already checked; the others are loaded when their box is checked.
      */
     private void initLineCharData(String lineChar) throws JSONException {
         day_lineChar = new JSONObject(lineChar).getJSONObject("day");
@@ -269,6 +269,10 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
             }
 
         }
+        // An unchecked cash box keeps its dates for the axis but plots no points.
+        if (!cbCash.isChecked()) {
+            score.clear();
+        }
 
         // A series is drawn only if the util put its Line into lines, and only while its point
         // list is empty, so points are not built twice on top of each other.
@@ -278,6 +282,29 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                 dayLinechar.setLineChartData(data);
             }
 
+        }
+
+        // Types checked before this response arrived get their series here.
+        if (cbWechat.isChecked() && weichatList.size() == 0) weiChats();
+        if (cbAlipay.isChecked() && alipayList.size() == 0) alipays();
+        if (cbBankcard.isChecked() && bankList.size() == 0) banks();
+        if (cbMembership.isChecked() && vipList.size() == 0) vips();
+        if (cbCoupons.isChecked() && couponList.size() == 0) coupons();
+        if (cbDiscount.isChecked() && discountList.size() == 0) discounts();
+        if (cbRefund.isChecked() && refundList.size() == 0) refunds();
+        plotIfChecked(cbWechat, weichat, weichatList, mPointValuesWeiChat);
+        plotIfChecked(cbAlipay, alipay, alipayList, mPointValuesAlipay);
+        plotIfChecked(cbBankcard, bank, bankList, mPointValuesBank);
+        plotIfChecked(cbMembership, vip, vipList, mPointValuesVip);
+        plotIfChecked(cbCoupons, coupon, couponList, mPointValuesCoupon);
+        plotIfChecked(cbDiscount, discount, discountList, mPointValuesDiscount);
+        plotIfChecked(cbRefund, refund, refundList, mPointValuesRefund);
+        dayLinechar.setLineChartData(data);
+    }
+
+    private void plotIfChecked(CheckBox box, Line l, List<Integer> values, List<PointValue> points) {
+        if (box.isChecked() && lines.contains(l) && points.size() == 0) {
+            salesReportLineCharUtil.getAxisPoints(values, points);
         }
     }
 
@@ -347,12 +374,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llXianjin.setVisibility(View.GONE);
                     if (score.size() > 0) {
                         if (mPointValues.size() > 0) {
                             score.clear();
                             mPointValues.clear();
                             dayLinechar.setLineChartData(data);
-                            llXianjin.setVisibility(View.GONE);
                         }
                     }
 
@@ -414,12 +441,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llWeixin.setVisibility(View.GONE);
                     if (weichatList.size() > 0) {
                         if (mPointValuesWeiChat.size() > 0) {
                             weichatList.clear();
                             mPointValuesWeiChat.clear();
                             dayLinechar.setLineChartData(data);
-                            llWeixin.setVisibility(View.GONE);
                         }
                     }
 
@@ -481,12 +508,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llZhifubao.setVisibility(View.GONE);
                     if (alipayList.size() > 0) {
                         if (mPointValuesAlipay.size() > 0) {
                             alipayList.clear();
                             mPointValuesAlipay.clear();
                             dayLinechar.setLineChartData(data);
-                            llZhifubao.setVisibility(View.GONE);
                         }
                     }
 
@@ -545,12 +572,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llYinhangka.setVisibility(View.GONE);
                     if (bankList.size() > 0) {
                         if (mPointValuesBank.size() > 0) {
                             bankList.clear();
                             mPointValuesBank.clear();
                             dayLinechar.setLineChartData(data);
-                            llYinhangka.setVisibility(View.GONE);
                         }
                     }
 
@@ -615,12 +642,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     //取消折线图
 
 
+                    llHuiyuanka.setVisibility(View.GONE);
                     if (vipList.size() > 0) {
                         if (mPointValuesVip.size() > 0) {
                             vipList.clear();
                             mPointValuesVip.clear();
                             dayLinechar.setLineChartData(data);
-                            llHuiyuanka.setVisibility(View.GONE);
                         }
                     }
 
@@ -679,12 +706,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
 
                     //取消折线图
 
+                    llYouhuiquan.setVisibility(View.GONE);
                     if (couponList.size() > 0) {
                         if (mPointValuesCoupon.size() > 0) {
                             couponList.clear();
                             mPointValuesCoupon.clear();
                             dayLinechar.setLineChartData(data);
-                            llYouhuiquan.setVisibility(View.GONE);
                         }
                     }
 
@@ -749,12 +776,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llDazhe.setVisibility(View.GONE);
                     if (discountList.size() > 0) {
                         if (mPointValuesDiscount.size() > 0) {
                             discountList.clear();
                             mPointValuesDiscount.clear();
                             dayLinechar.setLineChartData(data);
-                            llDazhe.setVisibility(View.GONE);
                         }
                     }
 
@@ -821,12 +848,12 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
                     }
                     //取消折线图
 
+                    llTuikuan.setVisibility(View.GONE);
                     if (refundList.size() > 0) {
                         if (mPointValuesRefund.size() > 0) {
                             refundList.clear();
                             mPointValuesRefund.clear();
                             dayLinechar.setLineChartData(data);
-                            llTuikuan.setVisibility(View.GONE);
                         }
                     }
 
@@ -871,7 +898,18 @@ public class SalesDayFragment extends BaseFragment implements SrView, CompoundBu
         if (json != null) {
             RecyclerViewString = json;
             initData(json);
+            applyCheckedBoxes();
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void applyCheckedBoxes() {
+        if (!cbCash.isChecked()) {
+            onCheckedChanged(cbCash, false);
+        }
+        CheckBox[] others = {cbWechat, cbAlipay, cbBankcard, cbMembership, cbCoupons, cbDiscount, cbRefund};
+        for (CheckBox box : others) {
+            onCheckedChanged(box, box.isChecked());
         }
     }
 
