@@ -202,8 +202,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
 
 
     /**
-     * The chart response only draws the cash line at start; the other lines are filled when their
-     * boxes are ticked.
+     * The chart response draws the cash line at start, if its box is ticked, and the line of any
+     * other box already ticked; the other lines are filled when their boxes are ticked.
      */
     private void initLineCharData(String lineChar) throws JSONException {
         month_lineChar = new JSONObject(lineChar).getJSONObject("month");
@@ -214,11 +214,35 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
         if (date != null && date.size() > 0 && mAxisXValues.size() == 0) {
             salesReportLineCharUtil.getAxisXLables(date, mAxisXValues);
         }
+        // An unticked cash box keeps its dates for the axis but plots no points.
+        if (!cbCash.isChecked()) score.clear();
         // The empty check keeps the cash points from being added twice when this runs after the
         // cash box has already filled them.
         if (lines.contains(line) && mPointValues.size() == 0) {
             salesReportLineCharUtil.getAxisPoints(score, mPointValues);
             monthLinechar.setLineChartData(data);
+        }
+        // Types ticked before this response arrived get their lines here.
+        if (cbWechat.isChecked() && weichatList.size() == 0) weiChats();
+        if (cbAlipay.isChecked() && alipayList.size() == 0) alipays();
+        if (cbBankcard.isChecked() && bankList.size() == 0) banks();
+        if (cbMembership.isChecked() && vipList.size() == 0) vips();
+        if (cbCoupons.isChecked() && couponList.size() == 0) coupons();
+        if (cbDiscount.isChecked() && discountList.size() == 0) discounts();
+        if (cbRefund.isChecked() && refundList.size() == 0) refunds();
+        plotIfChecked(cbWechat, weichat, weichatList, mPointValuesWeiChat);
+        plotIfChecked(cbAlipay, alipay, alipayList, mPointValuesAlipay);
+        plotIfChecked(cbBankcard, bank, bankList, mPointValuesBank);
+        plotIfChecked(cbMembership, vip, vipList, mPointValuesVip);
+        plotIfChecked(cbCoupons, coupon, couponList, mPointValuesCoupon);
+        plotIfChecked(cbDiscount, discount, discountList, mPointValuesDiscount);
+        plotIfChecked(cbRefund, refund, refundList, mPointValuesRefund);
+        monthLinechar.setLineChartData(data);
+    }
+
+    private void plotIfChecked(CheckBox box, Line l, List<Integer> values, List<PointValue> points) {
+        if (box.isChecked() && lines.contains(l) && points.size() == 0) {
+            salesReportLineCharUtil.getAxisPoints(values, points);
         }
     }
 
@@ -237,8 +261,14 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                 if (month != null) {
                     if (isChecked) {
                         try {
-                            // This cash branch repeats what initData loads. Ticking the box while
-                            // its rows are already present adds them again.
+                            // This cash branch repeats what initData loads, so any cash rows
+                            // already present are removed first.
+                            for (int i = 0; i < jsonArraylist.size(); i++) {
+                                if (jsonArraylist.get(i).getName().equals("money")) {
+                                    jsonArraylist.remove(i);
+                                    i--;
+                                }
+                            }
                             JSONArray trade_money = month.getJSONArray("trade_money");
                             for (int i = 0; i < trade_money.length(); i++) {
                                 JSONObject jsonObject1 = trade_money.getJSONObject(i);
@@ -273,15 +303,14 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             }
                             adapter.notifyDataSetChanged();
                         }
-                        // The chart is redrawn and the legend row hidden only when both the values
-                        // and the points are non-empty. If the line was never filled, unticking
-                        // leaves the legend row as it was.
+                        // The chart is redrawn only when both the values and the points are
+                        // non-empty. The legend row is hidden either way.
                         if (score.size() > 0 && mPointValues.size() > 0) {
                             score.clear();
                             mPointValues.clear();
                             monthLinechar.setLineChartData(data);
-                            llXianjin.setVisibility(View.GONE);
                         }
+                        llXianjin.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -329,8 +358,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             weichatList.clear();
                             mPointValuesWeiChat.clear();
                             monthLinechar.setLineChartData(data);
-                            llWeixin.setVisibility(View.GONE);
                         }
+                        llWeixin.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -373,8 +402,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             alipayList.clear();
                             mPointValuesAlipay.clear();
                             monthLinechar.setLineChartData(data);
-                            llZhifubao.setVisibility(View.GONE);
                         }
+                        llZhifubao.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -416,8 +445,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             bankList.clear();
                             mPointValuesBank.clear();
                             monthLinechar.setLineChartData(data);
-                            llYinhangka.setVisibility(View.GONE);
                         }
+                        llYinhangka.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -459,8 +488,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             vipList.clear();
                             mPointValuesVip.clear();
                             monthLinechar.setLineChartData(data);
-                            llHuiyuanka.setVisibility(View.GONE);
                         }
+                        llHuiyuanka.setVisibility(View.GONE);
                     }
                 }
 
@@ -504,8 +533,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             couponList.clear();
                             mPointValuesCoupon.clear();
                             monthLinechar.setLineChartData(data);
-                            llYouhuiquan.setVisibility(View.GONE);
                         }
+                        llYouhuiquan.setVisibility(View.GONE);
                     }
                 }
 
@@ -551,8 +580,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             mPointValuesDiscount.clear();
                             monthLinechar.setLineChartData(data);
 
-                            llDazhe.setVisibility(View.GONE);
                         }
+                        llDazhe.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -597,8 +626,8 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
                             refundList.clear();
                             mPointValuesRefund.clear();
                             monthLinechar.setLineChartData(data);
-                            llTuikuan.setVisibility(View.GONE);
                         }
+                        llTuikuan.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -661,14 +690,20 @@ public class SalesMonthFragment extends BaseFragment implements SrView, Compound
     private String LingString;
 
     /**
-     * A null response leaves the list as it was. A non-null one is kept in RecyclerViewString and
-     * its cash rows are appended.
+     * A null response leaves the list as it was. A non-null one is kept in RecyclerViewString, its
+     * cash rows are appended and the boxes ticked or unticked before it arrived are applied.
      */
     @Override
     public void requestData(final String string) {
         if (string != null) {
             RecyclerViewString = string;
             initData(string);
+            if (month != null) {
+                if (!cbCash.isChecked()) onCheckedChanged(cbCash, false);
+                for (CheckBox cb : new CheckBox[]{cbWechat, cbAlipay, cbBankcard, cbMembership, cbCoupons, cbDiscount, cbRefund}) {
+                    onCheckedChanged(cb, cb.isChecked());
+                }
+            }
             adapter.notifyDataSetChanged();
 
         }
