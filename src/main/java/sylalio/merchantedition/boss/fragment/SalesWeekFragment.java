@@ -169,7 +169,7 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
         mPointValuesRefund.clear();
         jsonArraylist.clear();
         // Listeners are attached before any response arrives. A toggle at that point hits the week
-        // == null guard and changes only the checkbox.
+        // == null guard and changes only the checkbox; requestData applies the box states later.
         initListener();
         // The adapter must exist before https(), because requestData calls
         // adapter.notifyDataSetChanged().
@@ -246,7 +246,8 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
     }
 
     /**
-     * Builds the startup chart from cash data only. Axis labels are made only when mAxisXValues is
+     * Builds the startup chart from cash data and from any other type whose box is already checked.
+     * Axis labels are made only when mAxisXValues is
      * still empty, so the first date list that reaches this point fixes the X axis.
      */
     private void initLineCharData(String lineChar) throws JSONException {
@@ -261,6 +262,9 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
             }
         }
 
+        // An unchecked cash box keeps its dates for the axis but plots no points.
+        if (!cbCash.isChecked()) score.clear();
+
         // Points are added only when the cash line is part of lines and still has no points, so a
         // repeat call does not plot the cash series twice.
         if (lines.contains(line)) {
@@ -270,6 +274,29 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
             }
         }
 
+        // Types checked before this response arrived get their series here.
+        if (cbWechat.isChecked() && weichatList.size() == 0) weiChats();
+        if (cbAlipay.isChecked() && alipayList.size() == 0) alipays();
+        if (cbBankcard.isChecked() && bankList.size() == 0) banks();
+        if (cbMembership.isChecked() && vipList.size() == 0) vips();
+        if (cbCoupons.isChecked() && couponList.size() == 0) coupons();
+        if (cbDiscount.isChecked() && discountList.size() == 0) discounts();
+        if (cbRefund.isChecked() && refundList.size() == 0) refunds();
+        plotIfChecked(cbWechat, weichat, weichatList, mPointValuesWeiChat);
+        plotIfChecked(cbAlipay, alipay, alipayList, mPointValuesAlipay);
+        plotIfChecked(cbBankcard, bank, bankList, mPointValuesBank);
+        plotIfChecked(cbMembership, vip, vipList, mPointValuesVip);
+        plotIfChecked(cbCoupons, coupon, couponList, mPointValuesCoupon);
+        plotIfChecked(cbDiscount, discount, discountList, mPointValuesDiscount);
+        plotIfChecked(cbRefund, refund, refundList, mPointValuesRefund);
+        weekLinechar.setLineChartData(data);
+
+    }
+
+    private void plotIfChecked(CheckBox box, Line l, List<Integer> values, List<PointValue> points) {
+        if (box.isChecked() && lines.contains(l) && points.size() == 0) {
+            salesReportLineCharUtil.getAxisPoints(values, points);
+        }
     }
 
     /**
@@ -338,14 +365,13 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
-                    // Series, points and the legend row are cleared only when both lists hold
-                    // data. If the chart response never arrived, unchecking removes the list rows
-                    // but leaves llXianjin visible.
+                    // The legend row is hidden on every uncheck. Series and points are cleared
+                    // only when both lists hold data.
+                    llXianjin.setVisibility(View.GONE);
                     if (score.size() > 0 && mPointValues.size() > 0) {
                         score.clear();
                         mPointValues.clear();
                         weekLinechar.setLineChartData(data);
-                        llXianjin.setVisibility(View.GONE);
                     }
                 }
 
@@ -399,11 +425,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llWeixin.setVisibility(View.GONE);
                     if (weichatList.size() > 0 && mPointValuesWeiChat.size() > 0) {
                         weichatList.clear();
                         mPointValuesWeiChat.clear();
                         weekLinechar.setLineChartData(data);
-                        llWeixin.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -456,11 +482,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llZhifubao.setVisibility(View.GONE);
                     if (alipayList.size() > 0 && mPointValuesAlipay.size() > 0) {
                         alipayList.clear();
                         mPointValuesAlipay.clear();
                         weekLinechar.setLineChartData(data);
-                        llZhifubao.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -513,11 +539,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llYinhangka.setVisibility(View.GONE);
                     if (bankList.size() > 0 && mPointValuesBank.size() > 0) {
                         bankList.clear();
                         mPointValuesBank.clear();
                         weekLinechar.setLineChartData(data);
-                        llYinhangka.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -571,11 +597,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llHuiyuanka.setVisibility(View.GONE);
                     if (vipList.size() > 0 && mPointValuesVip.size() > 0) {
                         vipList.clear();
                         mPointValuesVip.clear();
                         weekLinechar.setLineChartData(data);
-                        llHuiyuanka.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -627,11 +653,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llYouhuiquan.setVisibility(View.GONE);
                     if (couponList.size() > 0 && mPointValuesCoupon.size() > 0) {
                         couponList.clear();
                         mPointValuesCoupon.clear();
                         weekLinechar.setLineChartData(data);
-                        llYouhuiquan.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -683,11 +709,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llDazhe.setVisibility(View.GONE);
                     if (discountList.size() > 0 && mPointValuesDiscount.size() > 0) {
                         discountList.clear();
                         mPointValuesDiscount.clear();
                         weekLinechar.setLineChartData(data);
-                        llDazhe.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -739,11 +765,11 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
                         }
                         adapter.notifyDataSetChanged();
                     }
+                    llTuikuan.setVisibility(View.GONE);
                     if (refundList.size() > 0 && mPointValuesRefund.size() > 0) {
                         refundList.clear();
                         mPointValuesRefund.clear();
                         weekLinechar.setLineChartData(data);
-                        llTuikuan.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -760,6 +786,13 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
             // read.
             RecyclerViewString = response;
             initData(response);
+            // Apply box states that were toggled while week was still null.
+            if (week != null) {
+                if (!cbCash.isChecked()) onCheckedChanged(cbCash, false);
+                for (CheckBox cb : new CheckBox[]{cbWechat, cbAlipay, cbBankcard, cbMembership, cbCoupons, cbDiscount, cbRefund}) {
+                    onCheckedChanged(cb, cb.isChecked());
+                }
+            }
             adapter.notifyDataSetChanged();
         }
     }
