@@ -200,14 +200,15 @@ public class StationSalesStatisticsDayFragment extends BaseFragment implements S
             Collections.sort(list);
             Collections.reverse(list);
         }
-        // numbs is a field that is never reset, so each call adds to the previous total. part ends
-        // holding the last row's table_num, which after the descending sort is the smallest.
+        // numbs is a field that is reset here, so each call totals only the current list. part
+        // ends holding the last row's table_num, which after the descending sort is the smallest.
+        numbs = 0;
         for (int i = 0; i < list.size(); i++) {
             part = list.get(i).getTable_num();
             numbs += part;
         }
-        // The chart is drawn only when that last table_num is positive.
-        if (part > 0) {
+        // The chart is drawn only when the summed table_num is positive.
+        if (numbs > 0) {
             initPicChar();
         }
     }
@@ -235,8 +236,8 @@ public class StationSalesStatisticsDayFragment extends BaseFragment implements S
                 sliceValue = new SliceValue();
                 sliceValue.setValue(xianjin);
                 sliceValue.setColor(getColorWithAlpha(0.5f, this.getResources().getColor(colourList.get(i))));
+                pieList.add(sliceValue);
             }
-            pieList.add(sliceValue);
         }
         PieChartData pieChartData = new PieChartData(pieList);
         pieChartData.setHasLabels(false);//显示表格上的数据
