@@ -183,8 +183,8 @@ public class StationSalesStatisticsMonthFragment extends BaseFragment implements
             Collections.sort(list);
             Collections.reverse(list);
         }
-        // numbs is a field that is never reset here. Each call adds to whatever total it already
-        // holds.
+        // numbs is a field that is reset here, so each call totals only the current list.
+        numbs = 0;
         for (int i = 0; i < list.size(); i++) {
             part = list.get(i).getTable_num();
             numbs += part;
