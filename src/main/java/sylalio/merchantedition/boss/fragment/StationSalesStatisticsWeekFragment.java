@@ -174,8 +174,8 @@ public class StationSalesStatisticsWeekFragment extends BaseFragment implements 
             Collections.reverse(list);
         }
 
-        // numbs is a field that is never reset here. Each call adds to whatever total it already
-        // holds.
+        // numbs is a field that is reset here, so each call sums only the current list.
+        numbs = 0;
         for (int i = 0; i < list.size(); i++) {
             part = list.get(i).getTable_num();
             numbs = (numbs + part);
