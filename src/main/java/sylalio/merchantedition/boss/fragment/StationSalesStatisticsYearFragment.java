@@ -193,7 +193,7 @@ public class StationSalesStatisticsYearFragment extends BaseFragment implements 
 
         // An empty result only shows the no-data toast. Nothing is built and the earlier list
         // stays on screen.
-        if (list.size() <= 0)
+        if (list == null || list.size() <= 0)
         {
             ToastUtils.toast(getResources().getString(R.string.nodata));
         }
@@ -243,7 +243,8 @@ public class StationSalesStatisticsYearFragment extends BaseFragment implements 
             // order.
             initAdapter();
         }
-        // numbs is added to here and is never reset in this class.
+        // numbs is reset here and then added to for every row.
+        numbs = 0;
         for (int i = 0; i < list.size(); i++)
         {
             part = list.get(i).getTable_num();
