@@ -21,8 +21,8 @@ public class MyWeekAdapter extends RecyclerView.Adapter<MyWeekAdapter.ViewHolder
     private Context context;
 
     /**
-     * colourList must hold at least as many entries as weekList, since each bound row reads the
-     * colour at its own position.
+     * Each bound row reads the colour at its own position, wrapping to the start of colourList when
+     * weekList is longer.
      */
     public MyWeekAdapter(Context context, List<SalesRankingBean> weekList, List<Integer> colourList) {
         this.context = context;
@@ -44,7 +44,7 @@ public class MyWeekAdapter extends RecyclerView.Adapter<MyWeekAdapter.ViewHolder
         holder.paixu.setTextColor(context.getResources().getColor(R.color.white));
         // The colour resource is resolved first and then given 50% opacity: 0.5 × 255 = 127, so
         // alpha 0x7F replaces the colour's own alpha.
-        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position)))));
+        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position % colourList.size())))));
         holder.tv_tablename.setText(weekList.get(position).getDish_name());
         holder.tv_price.setText(weekList.get(position).getDish_price());
         // getPart is concatenated with an empty string so that setText receives text rather than a

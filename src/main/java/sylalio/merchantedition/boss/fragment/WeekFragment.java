@@ -37,8 +37,8 @@ public class WeekFragment extends BaseFragment implements SraView
     private MyWeekAdapter adapter;
 
     /**
-     * Sum of getPart() over every dish. It is the divisor for the pie percentages, and it is not
-     * reset between calls.
+     * Sum of getPart() over every dish. It is the divisor for the pie percentages, and it is reset
+     * at the start of each initData call.
      */
     int numbs = 0;
 
@@ -277,10 +277,11 @@ public class WeekFragment extends BaseFragment implements SraView
     }
 
     /**
-     * Adds to numbs, then draws the pie only when there is a non-zero total to divide by.
+     * Recomputes numbs, then draws the pie only when there is a non-zero total to divide by.
      */
     private void initData()
     {
+        numbs = 0;
         for (int i = 0; i < arrayList.size(); i++)
         {
             part = arrayList.get(i).getPart();
@@ -323,7 +324,7 @@ public class WeekFragment extends BaseFragment implements SraView
                 xianjin = arrayList.get(i).getPart() / money_count * 100;
                 sliceValue = new SliceValue();
                 sliceValue.setValue(xianjin);
-                sliceValue.setColor(getColorWithAlpha(0.5F, getResources().getColor(this.colourList.get(i))));
+                sliceValue.setColor(getColorWithAlpha(0.5F, getResources().getColor(this.colourList.get(i % this.colourList.size()))));
                 // The label truncates the percentage, so 33.33 shows as "33%". The labels may not
                 // add up to 100.
                 sliceValue.setLabel((int) xianjin + "%");
