@@ -9,6 +9,7 @@ import sylalio.merchantedition.boss.experiencehomefragment.view.ExperienceHomeFr
 import sylalio.merchantedition.boss.linechar.LineCharUtil;
 import sylalio.merchantedition.dialog.DialogUtil;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,6 +50,9 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
     Line line=new Line(mPointValues).setColor(MyApplication.getInstace().getResources().getColor(R.color.greenish_orange));  //折线的颜色
     Line line1=new Line(mPointValuesB).setColor(MyApplication.getInstace().getResources().getColor(R.color.light_earth));  //折线的颜色
     LineCharUtil lineCharUtil=new LineCharUtil();
+    // This page's own loading dialog; DialogUtil.dialog may hold another page's dialog by the
+    // time the answer arrives.
+    private Dialog loadDialog;
     @Override
     protected void initView(View view) {
         lcvWeek = (LineChartView)view.findViewById(R.id.lcv_week);
@@ -62,8 +66,8 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
     {
         if(IsInternetUtil.isNetworkAvalible(getActivity())){
             DialogUtil.showLoadDialog(getActivity());
+            loadDialog = DialogUtil.dialog;
             initData();
-            DialogUtil.dismiss();
         }else{
             Toast.makeText(getActivity(),getResources().getString(R.string.network), Toast.LENGTH_SHORT).show();
         }
@@ -94,6 +98,7 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
 
     @Override
     public void lineCharSuccess(String json) {
+        dismissLoadDialog();
         JSONObject year=null;
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -117,15 +122,15 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         // The three lists are reversed together so date, money and people stay aligned index by
         // index.
         Collections.reverse(date);//颠倒顺序
         Collections.reverse(score);//颠倒顺序
         Collections.reverse(scoreB);//颠倒顺序
-        // Collections.max throws on an empty list, so a missing or empty "week" object or a parse
-        // failure ends here.
-        Integer max = Collections.max(moneyList);
+        // Collections.max throws on an empty list, so an empty "week" object falls back to zero.
+        Integer max = moneyList.isEmpty() ? 0 : Collections.max(moneyList);
         // The digit count of the largest amount is passed on, e.g. a max of 12345 gives 5.
         lineCharUtil.initLineChart(line,line1,data,mAxisXValues,String.valueOf(max).length(),lines,lcvWeek);
         // X labels are built only once; a later callback keeps the existing labels.
@@ -145,6 +150,16 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
 
     @Override
     public void getFail(String message) {
+        dismissLoadDialog();
+    }
 
+    private void dismissLoadDialog() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            try {
+                loadDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // its screen was already closed
+            }
+        }
     }
 }
