@@ -21,8 +21,8 @@ public class MyYearAdapter extends RecyclerView.Adapter<MyYearAdapter.ViewHolder
     private Context context;
 
     /**
-     * colourList must be at least as long as yearArrayList, or binding a later row goes out of
-     * bounds.
+     * Each bound row takes the colour at its position, wrapping to the start of colourList when
+     * yearArrayList is longer.
      */
     public MyYearAdapter(Context context, List<SalesRankingBean> yearArrayList, List<Integer> colourList) {
         this.context = context;
@@ -45,7 +45,7 @@ public class MyYearAdapter extends RecyclerView.Adapter<MyYearAdapter.ViewHolder
         holder.paixu.setTextColor(context.getResources().getColor(R.color.white));
         // The rank badge uses the position's colour at half opacity, whatever alpha the colour
         // resource itself has.
-        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position)))));
+        holder.paixu.setBackground(new ColorDrawable(getColorWithAlpha(0.5f, context.getResources().getColor(colourList.get(position % colourList.size())))));
         holder.tv_tablename.setText(yearArrayList.get(position).getDish_name());
         holder.tv_price.setText(yearArrayList.get(position).getDish_price());
         // getPart is turned into text with an empty string so that setText receives text rather

@@ -254,14 +254,15 @@ public class YearFragment extends BaseFragment implements SraView{
      * 处理数据
      */
     private void initData() {
-        // numbs is the sum of all quantities and is never reset, so it only grows with each call.
+        // numbs is the sum of all quantities and is recomputed on each call.
+        numbs=0;
         for (int i = 0; i <plist.size() ; i++) {
             part = plist.get(i).getPart();
             numbs+=part;
         }
 
-        // The check uses the quantity of the last item in the list, not the total.
-        if (part>0) {
+        // The check uses the total quantity of all items.
+        if (numbs>0) {
             initPicChar();
         }
 
@@ -289,12 +290,11 @@ public class YearFragment extends BaseFragment implements SraView{
                 float xianjin = (plist.get(i).getPart() / money_count) * 100;//占比
                 sliceValue = new SliceValue();
                 sliceValue.setValue(xianjin);
-                sliceValue.setColor(getColorWithAlpha(0.5f,getResources().getColor(colourList.get(i).intValue())));
+                sliceValue.setColor(getColorWithAlpha(0.5f,getResources().getColor(colourList.get(i % colourList.size()).intValue())));
                 sliceValue.setLabel(((int) xianjin) + "%");//占比
+                pieList.add(sliceValue);
             }
-            // A zero-quantity item adds no new slice; the previous slice object (or null if it is
-            // the first) is added again.
-            pieList.add(sliceValue);
+            // A zero-quantity item adds no slice.
         }
 
 
