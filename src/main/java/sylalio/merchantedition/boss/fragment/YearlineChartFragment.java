@@ -49,9 +49,10 @@ public class YearlineChartFragment extends BaseFragment implements ExperienceHom
     @Override
     protected void initView(View view) {
         yearLinechar = (LineChartView)view.findViewById(R.id.year_linechar);//线性图表
-        // The lists are cleared on each view creation so the parse guard below lets new data in;
-        // moneyList and mAxisXValues are not cleared.
+        // The lists are cleared on each view creation so the parse guard below lets new data in.
         date.clear();
+        moneyList.clear();
+        mAxisXValues.clear();
         score.clear();
         scoreB.clear();
         mPointValues.clear();
@@ -121,10 +122,10 @@ public class YearlineChartFragment extends BaseFragment implements ExperienceHom
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // Collections.max throws on an empty list, so a missing or empty "year" object or a parse
-        // error ends here.
-        Integer max = Collections.max(moneyList);
+        // Collections.max throws on an empty list, so an empty list falls back to zero.
+        Integer max = moneyList.isEmpty() ? 0 : Collections.max(moneyList);
         // Unlike the weekly chart, the key order is kept as iterated and not reversed.
         lineCharUtil.initLineChart(line,line1,data,mAxisXValues,String.valueOf(max).length(),lines,yearLinechar);
         if (date!=null&&date.size()>0&&mAxisXValues.size()==0) {
