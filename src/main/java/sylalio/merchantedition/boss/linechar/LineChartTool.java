@@ -36,8 +36,8 @@ public class LineChartTool {
             list.add(Double.parseDouble(heartList.get(i).getValue()));
         }
         int dataSize = heartList.size();//存储数据的数量
-        double maxPoint = Collections.max(list);
-        Collections.min(list);
+        double maxPoint = list.isEmpty() ? 0 : Collections.max(list);
+        if (!list.isEmpty()) Collections.min(list);
 
         //折线
         Line line;
