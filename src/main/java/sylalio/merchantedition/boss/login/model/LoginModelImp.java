@@ -72,7 +72,7 @@ public class LoginModelImp implements LoginModel {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    callback.error("登录失败");
                 }
 
                 @Override
@@ -120,13 +120,14 @@ public class LoginModelImp implements LoginModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.error("开店申请提交失败");
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    callback.error("开店申请提交失败");
                 }
 
                 @Override
