@@ -35,8 +35,8 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
             public void onSuccess(String s) {
                 JSONObject jsonObject1= null;
                 try {
-                    // Any missing key from here on throws JSONException, which is only printed;
-                    // the caller then gets neither loginSuccess nor loginFail.
+                    // Any missing key from here on throws JSONException, which is printed and then
+                    // reported through loginFail.
                     jsonObject1 = new JSONObject(s);
                     String token=jsonObject1.getString("token");
                     JSONObject jsonObject2=jsonObject1.getJSONObject("data");
@@ -68,6 +68,7 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ekitchenCallback.loginFail(e.getMessage(),"");
                 }
             }
 
@@ -79,7 +80,7 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                 String reason;
                 JSONObject jsonObject4;
                 // Matching on the exception message alone: any status other than Unauthorized or
-                // Bad Request leaves the callback uncalled.
+                // Bad Request, or a failure with no response, is reported with the error text.
                 if ("Unauthorized".equals(throwable.getMessage())){
                     // The first 43 characters of the error text are dropped so that what remains
                     // parses as the JSON error body; a change in how the exception formats its
@@ -93,6 +94,7 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                         ekitchenCallback.loginFail(reason,reasonCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ekitchenCallback.loginFail(err,"");
                     }
                 }else if ("Bad Request".equals(throwable.getMessage())){
                     String err1=err.substring(42);
@@ -108,7 +110,10 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                         ekitchenCallback.loginFail(reason+"\n"+validationError,reasonCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ekitchenCallback.loginFail(err,"");
                     }
+                }else {
+                    ekitchenCallback.loginFail(err,"");
                 }
 
             }
@@ -149,9 +154,12 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                         String reason=jsonObject1.getString("meta");
                         if (reason.contains("SUCCESS")){
                             ekitchenCallback.logoutSuccess(reason);
+                        }else {
+                            ekitchenCallback.logoutFail(reason,"");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ekitchenCallback.logoutFail(e.getMessage(),"");
                     }
                 }
             }
@@ -174,6 +182,7 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                         ekitchenCallback.logoutFail(reason,reasonCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ekitchenCallback.logoutFail(err,"");
                     }
                 }
                 else if ("Bad Request".equals(throwable.getMessage())){
@@ -188,7 +197,10 @@ public class Ekitchen_LoginModelImp implements Ekitchen_LoginModel {
                         ekitchenCallback.logoutFail(reason+"\n"+validationError,reasonCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ekitchenCallback.logoutFail(err,"");
                     }
+                }else {
+                    ekitchenCallback.logoutFail(err,"");
                 }
 
             }
