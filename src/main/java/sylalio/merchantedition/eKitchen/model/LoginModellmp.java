@@ -85,6 +85,7 @@ public class LoginModellmp implements LoginModel {
                     callback.LoginError(reason);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.LoginError(ex.toString());
                 }
 
             }
