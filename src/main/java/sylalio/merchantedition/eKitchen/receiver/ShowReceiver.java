@@ -22,6 +22,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import android.speech.tts.UtteranceProgressListener;
+
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,9 +107,33 @@ public class ShowReceiver extends BroadcastReceiver {
                     public void onInit(int status) {
                         // Speech can start only after onInit, once the engine is bound. QUEUE_ADD
                         // lets messages that arrive close together play one after another.
+                        final TextToSpeech tts = speaker;
+                        if (status != TextToSpeech.SUCCESS) {
+                            tts.shutdown();
+                            return;
+                        }
                         Locale locale = new Locale("yue", "HKG");
-                        speaker.setLanguage(locale);
-                        speaker.speak("云厨提醒，" + content, TextToSpeech.QUEUE_ADD, null);
+                        tts.setLanguage(locale);
+                        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                            @Override
+                            public void onStart(String utteranceId) {
+                            }
+
+                            @Override
+                            public void onDone(String utteranceId) {
+                                tts.shutdown();
+                            }
+
+                            @Override
+                            public void onError(String utteranceId) {
+                                tts.shutdown();
+                            }
+                        });
+                        HashMap<String, String> params = new HashMap<String, String>();
+                        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "ekitchen");
+                        if (tts.speak("云厨提醒，" + content, TextToSpeech.QUEUE_ADD, params) != TextToSpeech.SUCCESS) {
+                            tts.shutdown();
+                        }
                     }
                 });
             } else if (Text.language.equals("zh")) {
@@ -141,6 +168,7 @@ public class ShowReceiver extends BroadcastReceiver {
     public void showDialogOther(int Layout) {
         myDialog = new Dialog(MyApplication.getInstace().getApplicationContext(), R.style.customDialog);
         myDialog.setContentView(Layout);
+        myDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         myDialog.show();
 
         Timer timer = new Timer();
