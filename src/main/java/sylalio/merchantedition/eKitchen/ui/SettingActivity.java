@@ -111,10 +111,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent(SettingActivity.this,EKitchenActivity.class);
-        startActivity(intent);
-        overridePendingTransition(R.anim.translate_enter1, R.anim.stay);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(SettingActivity.this,EKitchenActivity.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.translate_enter1, R.anim.stay);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
