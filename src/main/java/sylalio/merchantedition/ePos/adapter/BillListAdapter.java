@@ -97,12 +97,15 @@ public class BillListAdapter extends BaseAdapter {
         if (source == null || "".equals(source) || source.equals("null")) {
             source = "";
         }
+        if (order_status == null) {
+            order_status = "";
+        }
         if (source.equals("外卖")) {
             viewHolder.tv_tableNumber_queryBillItem.setTextColor(Color.parseColor("#ef763a"));
             viewHolder.tv_prices_queryBillItem.setTextColor(Color.parseColor("#D2BB90"));
             viewHolder.tv_time_queryBillItem.setTextColor(Color.parseColor("#D2BB90"));
-            // For the takeaway and store code sources order_status is not checked for null, so a
-            // null status throws here; for other values the state view keeps whatever a recycled
+            // For the takeaway and store code sources a missing status matches none of the cases
+            // below; for it and other unmatched values the state view keeps whatever a recycled
             // row last showed.
             if (order_status.equals("0")) {
                 viewHolder.tv_state_queryBillItem.setText(context.getResources().getString(R.string.pay));
