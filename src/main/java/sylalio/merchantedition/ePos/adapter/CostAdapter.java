@@ -70,12 +70,13 @@ public class CostAdapter extends BaseAdapter {
         // texts.
         Cost cost = costList.get(position);
         if (cost != null) {
-            // A non-numeric price is only printed; the name is already set by then, but the price
-            // view keeps the text of the recycled row.
+            // A non-numeric price is only printed; the name is already set by then, and the price
+            // view is cleared so it does not keep the text of the recycled row.
             try {
                 viewHolder.tv_costName_costItem.setText(cost.getCostName());
                 viewHolder.tv_costPrice_costItem.setText(formatter.format(Double.parseDouble(cost.getCostPrice())));
             } catch (NumberFormatException e) {
+                viewHolder.tv_costPrice_costItem.setText("");
                 System.out.println(e.toString());
             }
         }
