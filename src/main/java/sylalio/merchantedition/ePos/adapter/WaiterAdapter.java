@@ -59,9 +59,11 @@ public class WaiterAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         WaiterInfo waiterInfo = waiterInfos.get(position);
-        // Null entries and empty names are skipped, leaving a recycled row's old text.
+        // Null entries and empty names show a blank row.
         if (waiterInfo!=null&&!"".equals(waiterInfo.getPername())){
             viewHolder.tv_waiterName_item.setText(waiterInfo.getPername());
+        }else{
+            viewHolder.tv_waiterName_item.setText("");
         }
         return convertView;
     }
