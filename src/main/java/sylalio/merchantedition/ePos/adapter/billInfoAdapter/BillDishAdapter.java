@@ -69,6 +69,9 @@ public class BillDishAdapter extends BaseAdapter {
     }
 
     private String name(String zh, String en, String fr) {
+        if (!Text.language.startsWith("zh") && !"en".equals(Text.language) && fr != null && !"".equals(fr)) {
+            return fr;
+        }
         if (!"zh".equals(Text.language) && en != null && !"".equals(en)) {
             return en;
         }
