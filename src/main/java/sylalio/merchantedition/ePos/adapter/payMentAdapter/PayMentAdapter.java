@@ -81,8 +81,7 @@ public class PayMentAdapter extends BaseAdapter {
 
         if (payMent != null) {
             // For any language other than "zh", known Chinese or English method names are mapped
-            // to fixed English labels. An unknown name sets no text, so a recycled row keeps its
-            // old label.
+            // to fixed English labels. An unknown name is shown as it is.
             if (!Text.language.equals("zh")) {
                 // A null name would throw on the equals calls below.
                 String payMentName = payMent.getPayMentName();
@@ -98,6 +97,8 @@ public class PayMentAdapter extends BaseAdapter {
 
                 } else if (payMentName.equals("支付宝") || payMentName.equals("Alipay")) {
                     viewHolder.tv_payMentName_item.setText("Alipay");
+                } else {
+                    viewHolder.tv_payMentName_item.setText(payMentName);
                 }
             }else {
                 viewHolder.tv_payMentName_item.setText(payMent.getPayMentName());
