@@ -143,9 +143,9 @@ public class CaiListAdapterSendBill extends BaseAdapter {
                     LabelBean bean = label.get(x);
                     String disprice_yaoqiu = bean.getDisprice();
                     double yaoQiuPrice;
-                    // Unlike the base price, neither "null" text nor a bad number is tolerated
-                    // here; either makes parseDouble throw.
-                    if (disprice_yaoqiu != null && !"".equals(disprice_yaoqiu)){
+                    // Unlike the base price, a bad number is not tolerated here; it makes
+                    // parseDouble throw.
+                    if (disprice_yaoqiu != null && !"".equals(disprice_yaoqiu) && !disprice_yaoqiu.equals("null")){
                         yaoQiuPrice = Double.parseDouble(disprice_yaoqiu);
                     }
                     else{
@@ -240,8 +240,8 @@ public class CaiListAdapterSendBill extends BaseAdapter {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
 
         // Dividers sit only between rows, e.g. 3 rows of 40px with a 2px divider gives 124; with
-        // zero rows the divider term turns negative.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // zero rows the height is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         listView.setLayoutParams(params);
     }
