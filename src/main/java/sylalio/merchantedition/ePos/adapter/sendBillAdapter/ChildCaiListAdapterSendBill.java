@@ -90,9 +90,9 @@ public class ChildCaiListAdapterSendBill extends BaseAdapter {
 
         double price ;
         String disprice = xiaoCai.getDisprice();
-        // A discounted price wins when present; unlike the parent row, the text "null" is not
-        // treated as missing and makes parseDouble throw.
-        if (disprice != null && !"".equals(disprice)){
+        // A discounted price wins when present; as in the parent row, the text "null" is
+        // treated as missing.
+        if (disprice != null && !"".equals(disprice) && !"null".equals(disprice)){
             price = Double.parseDouble(disprice);
         }
         else{
