@@ -241,7 +241,11 @@ public class Epos_BillInfoActivity extends BaseActivity implements View.OnClickL
                     dishListView.setAdapter(adapter);
                     Cai dishGroup = caiList.get(0);
                     //加载价格
-                    tv_sumTotal.setText(formatter.format(Double.parseDouble(dishGroup.getDaCai().getTotprice())));//折扣前
+                    try {
+                        tv_sumTotal.setText(formatter.format(Double.parseDouble(dishGroup.getDaCai().getTotprice())));//折扣前
+                    } catch (NullPointerException | NumberFormatException e) {
+                        tv_sumTotal.setText("");
+                    }
                     // The final amount is shown exactly as the server sent it, without the
                     // two-decimal formatting.
                     tv_totalPrice.setText(dishGroup.getDaCai().getFinaltotprice());//实际价金额
