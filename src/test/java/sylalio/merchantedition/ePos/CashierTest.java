@@ -1,6 +1,7 @@
 package sylalio.merchantedition.ePos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sylalio.merchantedition.ePos.BillTestSupport.*;
@@ -105,6 +106,20 @@ public class CashierTest {
         Backend.await(() -> rows(lv).contains(code));
         String row = rows(lv).substring(rows(lv).indexOf(code));
         assertTrue(row, row.startsWith(code + "|Cashier|" + list.getString(R.string.kehuduan_myOrder_alreadyCheckOut)));
+    }
+
+    @Test
+    public void billOf30_30PaidExactlyByCashAndCard_isClosed() {
+        String code = openBill("30.30");
+        Epos_CashierActivity c = cashierFor(code);
+        take(c, "10.10");
+        method(c, Epos_CashierActivity.BANK);
+        take(c, "20.20");
+        assertEquals("0.00", due(c));
+        c.findViewById(R.id.tv_confirm_cashier).performClick();
+        Backend.await(() -> !Store.isOpen(order(code)));
+        assertFalse("paid in full: closed", Store.isOpen(order(code)));
+        assertEquals("20.20", order(code).get("trade_bank_money"));
     }
 
     /** Today's total of the boss's e-pay report for shop 174, once it has loaded. */

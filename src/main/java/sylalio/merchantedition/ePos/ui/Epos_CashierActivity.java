@@ -39,8 +39,10 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 收银台：账单应收（otherTotalPrice，已减折扣），支付方式（现金、银行卡、会员余额、微信、支付宝），每种方式收到的金额，
@@ -84,8 +86,7 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_epos__cashier);
-        formatter = new DecimalFormat();
-        formatter.applyPattern("#0.00");
+        formatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         presenter = new PresenterImp(this);
         waiterPrelmp = new WaiterPrelmp(this);
         otherTotalPrice = 0;
@@ -370,7 +371,7 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
             public void onSuccess(String result) {
                 try {
                     if ("1".equals(new JSONObject(result).optString("msg"))) {
-                        paymentList.get(position).setPrice(paymentList.get(position).getPrice() + Double.parseDouble(price));
+                        paymentList.get(position).setPrice(paymentList.get(position).getPrice() + formatter.parse(price).doubleValue());
                         showAmounts();
                         return;
                     }
@@ -399,7 +400,7 @@ public class Epos_CashierActivity extends BaseActivity implements Epos_cashierVi
     //确认结账
     private void confirmCheckout() {
         final double paid = getTotalPriceInPayMent();
-        if (paid < otherTotalPrice || subTotal <= 0) {
+        if (Math.round(paid * 100) < Math.round(otherTotalPrice * 100) || subTotal <= 0) {
             ToastUtils.toast(getResources().getString(R.string.MonetarylimitationText));
             return;
         }
