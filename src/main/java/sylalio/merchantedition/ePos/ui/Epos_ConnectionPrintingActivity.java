@@ -113,7 +113,19 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
         adapter.cancelDiscovery();
         device = adapter.getRemoteDevice(info.getAddress());
         deviceName = info.getName();
-        service = new BluetoothService(this, handler);
+        if (service != null) {
+            service.stop();
+        }
+        final BluetoothService[] attempt = new BluetoothService[1];
+        attempt[0] = new BluetoothService(this, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (attempt[0] == service) {
+                    handler.dispatchMessage(msg);
+                }
+            }
+        });
+        service = attempt[0];
         tv_printer_connection.setText(getString(R.string.more_connecting) + info.getName());
         service.connect(device);
     }
@@ -143,6 +155,15 @@ public class Epos_ConnectionPrintingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (adapter != null) {
+            try {
+                adapter.cancelDiscovery();
+            } catch (SecurityException ignored) {
+            }
+        }
+        if (service != null && service != Text.service) {
+            service.stop();
+        }
         if (registered) {
             unregisterReceiver(receiver);
         }
