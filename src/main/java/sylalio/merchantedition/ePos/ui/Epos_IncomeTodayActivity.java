@@ -243,6 +243,10 @@ public class Epos_IncomeTodayActivity extends BaseActivity implements View.OnCli
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(dialog!=null){
+                        dialog.dismiss();
+                    }
+                    ToastUtils.toast(getResources().getString(R.string.noContentText));
                 }
             }
         });
