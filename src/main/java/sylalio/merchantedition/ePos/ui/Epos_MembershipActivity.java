@@ -46,7 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -160,7 +162,7 @@ public class Epos_MembershipActivity extends BaseActivity implements View.OnClic
         String pattern="#0.00";
         // formatter is static and rebuilt on each create; pattern #0.00 always gives two decimals
         // and at least one integer digit, e.g. 5 becomes "5.00" and 0.5 becomes "0.50".
-        formatter=new DecimalFormat();
+        formatter=new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
         formatter.applyPattern(pattern);
         //Universal Image Loader
         options=new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().build();
@@ -897,14 +899,16 @@ public class Epos_MembershipActivity extends BaseActivity implements View.OnClic
         dialog.show();
 
         //延时
-        Timer timer=new Timer();
+        final Dialog shownDialog=dialog;
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
-                // Runs on the Timer's own thread, not the UI thread, and dismisses whatever the
-                // dialog field holds at that moment.
-                dialog.dismiss();
+                // Runs on the Timer's own thread, not the UI thread, and dismisses the dialog
+                // shown by this call.
+                shownDialog.dismiss();
+                timer.cancel();
             }
         },1500);
 
@@ -1579,6 +1583,7 @@ public class Epos_MembershipActivity extends BaseActivity implements View.OnClic
 
     public void weChatReverseRechargeMethod(String authCode){
         strCodeNumber=getCodeNumber();
+        status="";
         RequestParams params=new RequestParams(HttpContants.URL+HttpContants.GETPAYMENT);
         String type="";
         // The trade type follows the selected method: 2 sends "6", 3 sends "8"; any other value
