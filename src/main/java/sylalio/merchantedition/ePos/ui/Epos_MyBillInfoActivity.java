@@ -597,8 +597,11 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                     }
 
                     Cai cai = caiList.get(0);
-                    double totPrice = Double.parseDouble(cai.getDaCai().getTotprice());
-                    tv_subtotal_myBill.setText(formatter.format(totPrice));
+                    try {
+                        tv_subtotal_myBill.setText(formatter.format(Double.parseDouble(cai.getDaCai().getTotprice())));
+                    } catch (NullPointerException | NumberFormatException e) {
+                        tv_subtotal_myBill.setText("");
+                    }
 
                     finaltotprice = cai.getDaCai().getFinaltotprice();
 
@@ -676,6 +679,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
 
                                 String s = caiList.get(position).getDaCai().getPart();
                                 tv_numbers.setText(s);
+                                DANDAN = 0;
 
                                 cuidan.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -692,6 +696,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                                         HttpFactory.create().postUrlcontext(HttpContants.URL + HttpContants.SERVICEORDER_URL, headMap, bodyMap, new ZCallback() {
                                             @Override
                                             public void onSuccess(String string) {
+                                                Epos_MyBillInfoActivity.this.cai = caiList.get(position);
                                                 jiexi(dialog, string);
                                             }
 
@@ -1247,6 +1252,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
 
                                     if (msgStr.contains("退款成功")) {
                                         showDialogOther(R.layout.alipay_refund_ok);
+                                        refoundPrint(edt_refundAmount.getText().toString());
                                         closeRefundLayout();
                                         tv_refund_myBill.setText(getResources().getString(R.string.refundText2));
                                         tv_refund_myBill.setBackgroundResource(R.drawable.not_checked_background);
@@ -1309,6 +1315,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                                         } else if (whatKindOfRefund == 3) {
                                             showDialogOther(R.layout.alipay_refund_ok);
                                         }
+                                        refoundPrint(edt_refundAmount.getText().toString());
                                         closeRefundLayout();
                                         tv_refund_myBill.setText(getResources().getString(R.string.refundText2));
                                         tv_refund_myBill.setBackgroundResource(R.drawable.not_checked_background);
@@ -1367,6 +1374,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
 
                                     if (msgStr.contains("1")) {
                                         showDialogOther(R.layout.wechat_refund_ok);
+                                        refoundPrint(edt_refundAmount.getText().toString());
                                         closeRefundLayout();
                                         tv_refund_myBill.setText(getResources().getString(R.string.refundText2));
                                         tv_refund_myBill.setBackgroundResource(R.drawable.not_checked_background);
@@ -1427,12 +1435,17 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                                         tv_refund_myBill.setBackgroundResource(R.drawable.not_checked_background);
                                         tv_refund_myBill.setEnabled(false);
                                         isHaveRefund = 1;
+                                        refoundPrint(edt_refundAmount.getText().toString());
                                     } else {
                                         showDialogOther(R.layout.refund_error);
                                         isHaveRefund = 0;
                                     }
                                 }
                             });
+                        } else {
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         }
                     } else {
                         if (dialog != null) {
@@ -1443,12 +1456,17 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
@@ -1702,7 +1720,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
             if (payMentList.size() > 0) {
                 for (int i = 0; i < payMentList.size(); i++) {
                     PayMent payMent = payMentList.get(i);
-                    if (payMent.getPayMentName().contains("现金") || payMent.getPayMentName().contains("Cash")) {
+                    if (payMent.getPayMentName().contains("现金") || payMent.getPayMentName().contains("Cash") || payMent.getPayMentName().contains("cash")) {
                         price = payMent.getPayPrice();
                     }
                 }
@@ -1712,7 +1730,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
             if (payMentList.size() > 0) {
                 for (int i = 0; i < payMentList.size(); i++) {
                     PayMent payMent = payMentList.get(i);
-                    if (payMent.getPayMentName().contains("微信") || payMent.getPayMentName().contains("WeChat")) {
+                    if (payMent.getPayMentName().contains("微信") || payMent.getPayMentName().contains("WeChat") || payMent.getPayMentName().contains("weChat")) {
                         price = payMent.getPayPrice();
                     }
                 }
@@ -1723,7 +1741,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
             if (payMentList.size() > 0) {
                 for (int i = 0; i < payMentList.size(); i++) {
                     PayMent payMent = payMentList.get(i);
-                    if (payMent.getPayMentName().contains("支付宝") || payMent.getPayMentName().contains("AliPay")) {
+                    if (payMent.getPayMentName().contains("支付宝") || payMent.getPayMentName().contains("AliPay") || payMent.getPayMentName().contains("Alipay")) {
                         price = payMent.getPayPrice();
                     }
                 }
@@ -1732,7 +1750,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
             if (payMentList.size() > 0) {
                 for (int i = 0; i < payMentList.size(); i++) {
                     PayMent payMent = payMentList.get(i);
-                    if (payMent.getPayMentName().contains("银行卡") || payMent.getPayMentName().contains("Card")) {
+                    if (payMent.getPayMentName().contains("银行卡") || payMent.getPayMentName().contains("Card") || payMent.getPayMentName().contains("Bank")) {
                         price = payMent.getPayPrice();
                     }
                 }
@@ -1841,11 +1859,13 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
         dialog.setContentView(layoutId);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        Timer timer = new Timer();
+        final Dialog noticeDialog = dialog;
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                dialog.dismiss();
+                noticeDialog.dismiss();
+                timer.cancel();
             }
         }, 1500);
     }
@@ -2104,7 +2124,7 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
                         payName = "Card";
                     }
                 } else {
-                    if (payName.contains("zh")) {
+                    if (payName.contains("会员") || payName.contains("Member")) {
                         if (Text.language.equals("zh")) {
                             payName = "会员";
                         } else {
@@ -2633,11 +2653,11 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
         sendMessage(PrintUtils.printLine() + "\n");
         sendMessage(getCaiString());
         sendMessage(PrintUtils.printLine() + "\n");
-        sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.SubTotalText) + ":", formatter.format(Double.parseDouble(caiList.get(0).getDaCai().getTotprice()))) + "\n");
+        sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.SubTotalText) + ":", tv_subtotal_myBill.getText().toString()) + "\n");
         sendMessage(getCostString());
         sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.discount), "-" + tv_discount_myBill.getText().toString()) + "\n");
         sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.RoundingText), Text.billInfo.getMoling().replace("-", "")) + "\n");
-        sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.TotalPriceText) + "(" + Text.MONEY + ")", formatter.format(Double.parseDouble(finaltotprice) - Double.parseDouble(Text.billInfo.getDiscount()) - Double.parseDouble(Text.billInfo.getMoling()))) + "\n");
+        sendMessage(PrintUtils.printTwoData(getResources().getString(R.string.TotalPriceText) + "(" + Text.MONEY + ")", formatter.format(Double.parseDouble(finaltotprice) - parseOrZero(Text.billInfo.getDiscount()) - parseOrZero(Text.billInfo.getMoling()))) + "\n");
         sendMessage(PrintUtils.printLine() + "\n");
         sendMessage(getResources().getString(R.string.PaymentMethodText) + "\n");
         sendMessage(getPaymentMethod());
@@ -2655,6 +2675,13 @@ public class Epos_MyBillInfoActivity extends BaseActivity implements View.OnClic
         sendMessage(getResources().getString(R.string.jszc) + "\n\n\n\n\n\n\n");
     }
 
+
+    private double parseOrZero(String value) {
+        if (value == null || "".equals(value)) {
+            return 0;
+        }
+        return Double.parseDouble(value);
+    }
 
     /* 打印两个数据
      * @param leftText 左边数据
