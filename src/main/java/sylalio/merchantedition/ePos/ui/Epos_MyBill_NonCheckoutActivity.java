@@ -313,7 +313,8 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 
 								@Override
 								public void onError(Throwable ex, boolean isOnCallback) {
-
+									loadingDialog.dismissLoadingDialog();
+									ToastUtils.toast(getResources().getString(R.string.error));
 								}
 
 								@Override
@@ -338,7 +339,8 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
-
+					loadingDialog.dismissLoadingDialog();
+					ToastUtils.toast(getResources().getString(R.string.error));
 				}
 
 				@Override
@@ -442,9 +444,12 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 				pareJsonFromLeft(result);
 			}
 
+			private boolean requestFailed = false;
+
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				requestFailed = true;
+				ToastUtils.toast(getResources().getString(R.string.error));
 			}
 
 			@Override
@@ -480,9 +485,11 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 						Text.table_id = cai.getDaCai().getTable_id();
 					}
 					//小账
-					double totPrice = Double.parseDouble(cai.getDaCai().getTotprice());
-
-					tv_subtotal_notCheck.setText(formatter.format(totPrice));
+					try {
+						tv_subtotal_notCheck.setText(formatter.format(Double.parseDouble(cai.getDaCai().getTotprice())));
+					} catch (NullPointerException | NumberFormatException e) {
+						tv_subtotal_notCheck.setText("");
+					}
 					tv_sumPrices_notCheck.setText(Text.currencyText + cai.getDaCai().getFinaltotprice());
 
 					//费用
@@ -564,6 +571,7 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 									//上面的减号和加号的逻辑处理
 									String s = caiList.get(position).getDaCai().getPart();
 									tv_numbers.setText(s);
+									DANDAN=0;
 
 									cuidan.setOnClickListener(new View.OnClickListener() {
 
@@ -674,7 +682,9 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 
 				}else{
 					//显示toast
-					showToastDialog(R.layout.no_callservice_dialog);
+					if (!requestFailed) {
+						showToastDialog(R.layout.no_callservice_dialog);
+					}
 					billInfoAdapter = new MyBillInfoAdapter(Epos_MyBill_NonCheckoutActivity.this);
 					billInfoAdapter.setCaiList(null);
 					billInfoListView.setAdapter(billInfoAdapter);
@@ -1327,7 +1337,7 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 		if (admin_id == null || admin_id.equals("") || password == null || password.equals("")){
 			path = HttpContants.URL + HttpContants.ORDERS + "?code=" + Text.code;
 		} else {
-			path = HttpContants.URL + HttpContants.ORDERS + "?code=" + Text.code + "&admin_id=" + admin_id + "&password=" + password;
+			path = HttpContants.URL + HttpContants.ORDERS + "?code=" + Text.code + "&admin_id=" + admin_id + "&password=" + android.net.Uri.encode(password);
 		}
 		Request request = new Request.Builder()
 				.addHeader("Accept", "application/json")
@@ -1340,6 +1350,13 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 		mClient.newCall(request).enqueue(new okhttp3.Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loadingDialog.dismissLoadingDialog();
+						deleteError();
+					}
+				});
 			}
 
 			@Override
@@ -1372,6 +1389,9 @@ public class Epos_MyBill_NonCheckoutActivity extends BaseActivity implements Vie
 					}
 
 				} else {
+					if (response != null) {
+						response.close();
+					}
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
