@@ -81,7 +81,7 @@ public class Epos_QueryBillActivity extends BaseActivity implements Epos_QueueVi
         billListView_queryBill.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (showQrCode) {
+                if (billListView_queryBill.getAdapter() == qrCodeInfoAdapter) {
                     openQrCodeBill(qrCodeInfoList.get(position));
                 } else {
                     openBill(billInfoList.get(position));
@@ -91,7 +91,7 @@ public class Epos_QueryBillActivity extends BaseActivity implements Epos_QueueVi
         billListView_queryBill.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (showQrCode) {
+                if (billListView_queryBill.getAdapter() == qrCodeInfoAdapter) {
                     return false;
                 }
                 setBill(billInfoList.get(position));
@@ -286,6 +286,9 @@ public class Epos_QueryBillActivity extends BaseActivity implements Epos_QueueVi
                     }.getType());
                 } catch (RuntimeException e) {
                     e.printStackTrace();
+                }
+                if (!showQrCode) {
+                    return;
                 }
                 qrCodeInfoList = list != null ? list : new ArrayList<QRCodeInfo>();
                 billListView_queryBill.setAdapter(qrCodeInfoAdapter);
