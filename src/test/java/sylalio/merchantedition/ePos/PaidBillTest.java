@@ -70,6 +70,22 @@ public class PaidBillTest {
     }
 
     @Test
+    public void pendingOrderShownOnATillInGerman() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            String code = pendingOrder("12.5", "7");
+            Text.code = code;
+            Epos_SendBillActivity a = Robolectric.buildActivity(Epos_SendBillActivity.class).setup().get();
+            ListView dishes = a.findViewById(R.id.caiListView_sendBill);
+            Backend.await(() -> dishes.getAdapter() != null && dishes.getAdapter().getCount() == 2);
+            assertEquals("19,50", ((TextView) a.findViewById(R.id.tv_subtotal_sendBill)).getText().toString().replaceAll("[^0-9,]", ""));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void pendingOrderCancelled() {
         String code = pendingOrder("5");
         Text.code = code;

@@ -37,6 +37,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -613,14 +615,13 @@ public class Epos_SendBillActivity extends BaseActivity implements View.OnClickL
         dialog.setContentView(resId);
         dialog.setCanceledOnTouchOutside(false);// 不可取消
         dialog.show();
-        Timer timer = new Timer();    //创建了一个 timer
-        // After 1200 ms the TimerTask reads the dialog field as it is at that moment and dismisses
-        // it.
+        final Dialog shownDialog = dialog;
+        final Timer timer = new Timer();    //创建了一个 timer
+        // After 1200 ms the TimerTask dismisses the dialog shown by this call.
         timer.schedule(new TimerTask() {
             public void run() {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                shownDialog.dismiss();
+                timer.cancel();
             }
         }, 1200);
     }
@@ -716,9 +717,9 @@ public class Epos_SendBillActivity extends BaseActivity implements View.OnClickL
                 yq = yq + yaoQiu;
             }
         }
-        // Formatting and reparsing rounds the unit price to two decimals before it is multiplied,
+        // Rounding with half-even to two decimals happens before the unit price is multiplied,
         // so 10.005 becomes a two-decimal value first.
-        return Double.parseDouble(formatter.format(basePrice + yq));
+        return new BigDecimal(basePrice + yq).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
     }
     // 获得当前单个餐品的所有配套价格 = 配套单价 * 配套份数 之和
     public double getAllPeiTaoPrices(Cai cai) {
