@@ -231,6 +231,7 @@ public class QueueAdapter extends BaseAdapter {
                     mItemClickListener.callClick(queueInfo.getQueueNumber(),i);
                 }
             });
+            viewHolder.callLayout.setClickable(isSelectHistory || i != 0);
             viewHolder.repastLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
