@@ -122,6 +122,9 @@ public class BlueToothDialog {
                     // Stored in the field so the handler can read the address and name once the
                     // connection is made.
                     device = adapter.getRemoteDevice(blueToothInfo.getAddress());
+                    if (Text.service != null) {
+                        Text.service.stop();
+                    }
                     BluetoothService mService = new BluetoothService(context,
                             mHandler);
                     Text.service = mService;
@@ -239,6 +242,10 @@ public class BlueToothDialog {
                 blueToothInfo.setAddress(device.getAddress());
                 blueToothInfos.add(blueToothInfo);
                 searchAdapter.notifyDataSetChanged();
+            } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)
+                    && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)
+                    == BluetoothAdapter.STATE_ON) {
+                adapter.startDiscovery();
             }
         }
     };
