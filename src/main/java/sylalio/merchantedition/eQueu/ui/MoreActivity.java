@@ -238,10 +238,12 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        startActivity(new Intent(MoreActivity.this, TakeNumberActivity.class));
-        overridePendingTransition(R.anim.translate_enter1, R.anim.stay);
-        finish();
-        // Any key, not only back, leads to TakeNumberActivity and finishes this screen before the
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(new Intent(MoreActivity.this, TakeNumberActivity.class));
+            overridePendingTransition(R.anim.translate_enter1, R.anim.stay);
+            finish();
+        }
+        // Only the back key leads to TakeNumberActivity and finishes this screen before the
         // default handling runs.
         return super.onKeyDown(keyCode, event);
     }
