@@ -189,6 +189,9 @@ public class ShowNumberActivity extends BaseActivity implements QueueView, View.
         }
 
         handler.removeMessages(0);
+        if (speaker != null) {
+            speaker.shutdown();
+        }
         // The receiver field is set when the field is initialised and is registered in initView,
         // so this null check always passes.
         if (mRefreshBroadcastReceiver != null)
@@ -279,9 +282,12 @@ public class ShowNumberActivity extends BaseActivity implements QueueView, View.
         queueAdapter.setOnItemClickListener(new QueueAdapter.ItemClickListener() {
             @Override
             public void callClick(final String queueNumber, int position) {
-                // zh-TW creates a new TextToSpeech engine on every call and speaks in Cantonese
-                // once initialisation finishes. Other languages use the shared synthesizer.
-                if (Text.language.equals("zh-TW")) {
+                // zh-TW binds one TextToSpeech engine on the first call, speaks in Cantonese once
+                // initialisation finishes and reuses it for later calls (released in onDestroy).
+                // Other languages use the shared synthesizer.
+                if (Text.language.equals("zh-TW") && speaker != null) {
+                    speaker.speak("请" + queueNumber + "就位了!", TextToSpeech.QUEUE_ADD, null);
+                } else if (Text.language.equals("zh-TW")) {
                     speaker = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
