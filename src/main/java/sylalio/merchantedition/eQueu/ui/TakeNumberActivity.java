@@ -278,12 +278,15 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 	
 	
 	/**
-	 * Every key, not just Back, goes through back(). That can open the password dialog before the
-	 * default key handling runs.
+	 * Only Back goes through back(), which opens the password dialog or leaves; the key is
+	 * consumed so the default handling does not finish the screen as well.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		back();
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			back();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
@@ -639,6 +642,12 @@ public class TakeNumberActivity extends BaseActivity implements View.OnClickList
 		super.onDestroy();
 		if(mUsbReceiver != null){
 			unregisterReceiver(mUsbReceiver);
+		}
+		if(mUsbDev1 != null){
+			mUsbDriver.closeUsbDevice(mUsbDev1);
+		}
+		if(mUsbDev2 != null){
+			mUsbDriver.closeUsbDevice(mUsbDev2);
 		}
 	}
 	
