@@ -99,14 +99,16 @@ public class CaiXiAdapter extends BaseAdapter {
             }
 
             List<ChildCaiXi> childCaiXiList = caiXi.getChildCaiXiList();
-            // With a null child list the nested ListView keeps the adapter of the row this view
-            // was recycled from.
+            // With a null child list the nested ListView gets an empty adapter, so it shows no
+            // rows and is sized to 0.
             if (null != childCaiXiList) {
                 // A fresh child adapter is built on every bind, so the field only ever points at
                 // the most recently bound row's adapter.
                 childAdapter = new ChildCaiXiAdapter(context);
                 childAdapter.setChildCaiXiList(childCaiXiList);
                 viewHolder.childCaiXiListView.setAdapter(childAdapter);
+            } else {
+                viewHolder.childCaiXiListView.setAdapter(new ChildCaiXiAdapter(context));
             }
         }
 
@@ -137,8 +139,8 @@ public class CaiXiAdapter extends BaseAdapter {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows: 3 rows of 40px with a 1px divider give 120 + 2 = 122. An
-        // empty adapter gives 0 + divider * -1, a negative height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // empty adapter gives 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
