@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import sylalio.merchantedition.Backend;
@@ -235,6 +236,29 @@ public class PosOrderingTest {
         assertEquals("no bones", fishLine.get("claim"));
         Backend.await(() -> shop().first("kitchen_pushes", "table", number) != null);
         assertEquals("您有一条新的订单", shop().first("kitchen_pushes", "table", number).get("content"));
+    }
+
+    @Test
+    public void cart_onADeviceWithADecimalComma_showsTheLinePrice() {
+        String cat = category("Comma" + uniq(), null), tag = "Comma" + uniq();
+        dish(cat, tag, "12.5");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            openMenu(table(floor("F" + uniq()), "C" + uniq()), "2");
+            shop.findViewById(R.id.searchLayout).performClick();
+            EditText search = shop.findViewById(R.id.edt_search_right);
+            search.setText(tag);
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            Backend.await(() -> dishes.getAdapter().getCount() == 1 && tag.equals(((ShopInfo) dishes.getAdapter().getItem(0)).getName()));
+            shadowOf(dishes).performItemClick(0);
+            shadowOf(dishes).performItemClick(0);
+            shop.findViewById(R.id.iv_shoppingCart_shopInfo).performClick();
+            ListView cartList = ShadowDialog.getLatestDialog().findViewById(R.id.shoppingCartListView);
+            assertTrue(shown(cartList.getAdapter().getView(0, null, cartList)).contains("25,00"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

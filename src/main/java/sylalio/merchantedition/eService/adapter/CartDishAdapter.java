@@ -19,8 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /*
  * 购物车购物篮所有菜品的适配器
@@ -30,6 +32,7 @@ public class CartDishAdapter extends BaseAdapter {
     private List<ShopInfo> cartDishInfoList;
     private CartPeiTaoDishAdapter peitaoAdapter;
     private DecimalFormat formatter;
+    private DecimalFormat priceFormatter;
     private ItemMatchingClickListener mItemMatchingClickListener;
 
     public CartDishAdapter(Context context) {
@@ -37,6 +40,7 @@ public class CartDishAdapter extends BaseAdapter {
         String pattern = "#0.00";// 小数点后取两位数字
         formatter = new DecimalFormat();
         formatter.applyPattern(pattern);
+        priceFormatter = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
     }
 
     public void setCartDishInfoList(List<ShopInfo> cartDishInfoList) {
@@ -254,8 +258,7 @@ public class CartDishAdapter extends BaseAdapter {
 
 
     /**
-     * Same height calculation as CaiXiAdapter; an empty adapter yields a negative height from the
-     * divider term.
+     * Same height calculation as CaiXiAdapter; an empty adapter yields a height of zero.
      */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         // 获取listview的adapter
@@ -271,7 +274,7 @@ public class CartDishAdapter extends BaseAdapter {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
@@ -318,9 +321,9 @@ public class CartDishAdapter extends BaseAdapter {
         if (disprice == null || "".equals(disprice)) {
             // Double.parseDouble throws NumberFormatException on a blank or non-numeric price, and
             // this call sits outside any catch.
-            mainDishPrice = Double.parseDouble(formatter.format(Double.parseDouble(dishInfo.getPrice())));
+            mainDishPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(dishInfo.getPrice())));
         } else {
-            mainDishPrice = Double.parseDouble(formatter.format(Double.parseDouble(disprice)));
+            mainDishPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(disprice)));
         }
 
         //获取选择的特殊要求(单个)的总价
@@ -337,9 +340,9 @@ public class CartDishAdapter extends BaseAdapter {
                         if (yaoQiu.isSelect()) {
                             String disprice1 = yaoQiu.getDisprice();
                             if (null != disprice1 && !"".equals(disprice1)) {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(disprice1)));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(disprice1)));
                             } else {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(yaoQiu.getPrice())));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(yaoQiu.getPrice())));
                             }
                         }
                         // Unselected requests add 0, so only selected options count toward the
