@@ -75,6 +75,7 @@ public class CostAdapter extends BaseAdapter {
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                viewHolder.tv_costPrice_costItem.setText(cost.getCostPrice());
             }
         }
         return convertView;
