@@ -126,8 +126,8 @@ public class PeiTaosAdapter extends BaseAdapter{
 	        // params.height最后得到整个ListView完整显示需要的高度
 	        ViewGroup.LayoutParams params = listView.getLayoutParams();
 	        // Dividers sit only between rows: 3 rows of 40 with divider 2 give 120 + 2*2 = 124. An
-	        // empty adapter gives minus one divider.
-	        params.height = totalHeight + listView.getDividerHeight()* (listAdapter.getCount() - 1);
+	        // empty adapter gives no divider.
+	        params.height = totalHeight + listView.getDividerHeight()* Math.max(0, listAdapter.getCount() - 1);
 	        listView.setLayoutParams(params);
 	  }
 	    
