@@ -74,10 +74,12 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -156,6 +158,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
     private List<ChildCaiXi> childCaiXiList;
     private Dialog sendOrderDialog;
     public static DecimalFormat formatter;
+    public static DecimalFormat priceFormatter;
     public ImageView iv_shadow_shopInfo;
     private RelativeLayout relativeLayoutLeft;
     private RelativeLayout relativeLayoutRight;
@@ -253,9 +256,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                             }
                             isLoadMore = false;
                             // This local list shadows the static field, so the static one is named
-                            // in full below. A null parse result leaves isLoadMore true, which
-                            // stops any more paging until a refresh, search or category change
-                            // resets it.
+                            // in full below. A null parse result steps the page back, so the next
+                            // scroll asks for the same page again.
                             List<ShopInfo> shopInfos = Utils.pareJsonFromDish(result);
 
                             if (shopInfos != null) {
@@ -265,7 +267,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
 
                                 dishAdapter.setDishInfoList(Eservice_ShopInfoActivity.shopInfos);
                             } else {
-                                isLoadMore = true;
+                                page = page - 1;
                             }
                         }
 
@@ -274,6 +276,8 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
+                            page = page - 1;
+                            isLoadMore = false;
                         }
 
                         @Override
@@ -339,6 +343,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
         String pattern = "#0.00";
         formatter = new DecimalFormat();
         formatter.applyPattern(pattern);
+        priceFormatter = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 
         //设置图片圆角
         options = new DisplayImageOptions.Builder()
@@ -1480,12 +1485,11 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
             // Rounds the price to two decimals by formatting with "#0.00" and parsing back, so
             // "12.345" becomes 12.35 under DecimalFormat's default half-even rounding. A
             // discounted price, when present, takes the place of the list price.
-            mainDishPrice = Double.parseDouble(formatter.format(Double.parseDouble(disprice)));
+            mainDishPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(disprice)));
         } else {
-            // With no discounted price, this falls back to the price of the static newDishInfo and
-            // not to that of the dishInfo argument, so the result depends on whatever newDishInfo
-            // holds at call time.
-            mainDishPrice = Double.parseDouble(formatter.format(Double.parseDouble(newDishInfo.getPrice())));
+            // With no discounted price, this falls back to the list price of the dishInfo
+            // argument.
+            mainDishPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(dishInfo.getPrice())));
         }
 
         double teshuPrices = 0;
@@ -1503,9 +1507,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                         if (yaoQiu.getIsCheckedYaoQiu() == 1) {
                             String disprice1 = yaoQiu.getDisprice();
                             if (disprice1 != null && !"".equals(disprice1)) {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(disprice1)));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(disprice1)));
                             } else {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(yaoQiu.getPrice())));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(yaoQiu.getPrice())));
                             }
 
                         }
@@ -1547,7 +1551,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
             // quantity, while matching items are added once because they already carry their own
             // count. For example, unit 10.00 plus requirement 2.00, times 3, plus matching items
             // 4.00 gives 40.00. A quantity of 0 or less always returns 0.
-            oneDishPrices = Double.parseDouble(formatter.format((mainDishPrice + teshuPrices) * number + peitaoPrices));
+            oneDishPrices = Double.parseDouble(priceFormatter.format((mainDishPrice + teshuPrices) * number + peitaoPrices));
         }
         return oneDishPrices;
     }
@@ -1627,9 +1631,9 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                         if (yaoQiu.getIsCheckedYaoQiu() == 1) {
                             String disprice1 = yaoQiu.getDisprice();
                             if (disprice1 != null && !"".equals(disprice1)) {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(disprice1)));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(disprice1)));
                             } else {
-                                yaoqiuPrice = Double.parseDouble(formatter.format(Double.parseDouble(yaoQiu.getPrice())));
+                                yaoqiuPrice = Double.parseDouble(priceFormatter.format(Double.parseDouble(yaoQiu.getPrice())));
                             }
                         }
                         teshuPrices += yaoqiuPrice;
@@ -1814,7 +1818,7 @@ public class Eservice_ShopInfoActivity extends BaseActivity implements View.OnCl
                                     // The stored price is rounded to two decimals before the
                                     // check; only a bill above zero opens the bill screen, and
                                     // this screen then finishes.
-                                    double sumPrices = Double.parseDouble(Eservice_ShopInfoActivity.formatter.format(Double.parseDouble(Eservice_ShopInfoActivity.this.orderInfo.getPrice())));
+                                    double sumPrices = Double.parseDouble(Eservice_ShopInfoActivity.priceFormatter.format(Double.parseDouble(Eservice_ShopInfoActivity.this.orderInfo.getPrice())));
 
                                     if (sumPrices > 0) {
                                         if (myBillListDialog != null) {
