@@ -58,11 +58,13 @@ public class EstoreActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key, not just back. Each press starts a fresh start screen before
+        // Only the back key navigates. It starts a fresh start screen before
         // finishing this one.
-        Intent intent = new Intent(EstoreActivity.this, StartActivity.class);
-        startActivity(intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(EstoreActivity.this, StartActivity.class);
+            startActivity(intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -55,9 +55,9 @@ public class StartActivityTest {
     }
 
     @Test
-    public void eStoreReturnsHomeOnAnyKey() {
+    public void eStoreReturnsHomeOnBackKey() {
         EstoreActivity store = Robolectric.setupActivity(EstoreActivity.class);
-        store.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        store.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(StartActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
         assertTrue(store.isFinishing());
     }
