@@ -51,6 +51,7 @@ public class PopupwindowUtil {
     public static void anim(){
         // Must be called after popup(). Before that the window is null and this throws.
         popupWindow.setAnimationStyle(R.style.popupwindown);
+        popupWindow.update();
     }
 
     /**
