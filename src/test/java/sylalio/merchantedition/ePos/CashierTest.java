@@ -37,7 +37,7 @@ import sylalio.merchantedition.ePos.ui.Epos_MembershipActivity;
 import sylalio.merchantedition.ePos.ui.Epos_MyBill_NonCheckoutActivity;
 import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
 
-/** Checkout, discounts and members at the till (issue 13). */
+/** Checkout, discounts and members at the till. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 

@@ -29,7 +29,7 @@ import sylalio.merchantedition.ePos.ui.Epos_MyBillInfoActivity;
 import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
 import sylalio.merchantedition.ePos.ui.Epos_SendBillActivity;
 
-/** Pending orders and paid bills at the till (issue 12): confirm/delete/cancel, refund, print, reverse checkout. */
+/** Pending orders and paid bills at the till: confirm/delete/cancel, refund, print, reverse checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidBillTest {
 

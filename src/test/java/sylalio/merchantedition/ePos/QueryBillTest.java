@@ -27,7 +27,7 @@ import sylalio.merchantedition.ePos.ui.Epos_MyBillInfoActivity;
 import sylalio.merchantedition.ePos.ui.Epos_QueryBillActivity;
 import sylalio.merchantedition.ePos.ui.Epos_SendBillActivity;
 
-/** The bill list at the till (issue 12): states, sorting, reload on push, opening a bill by its state. */
+/** The bill list at the till: states, sorting, reload on push, opening a bill by its state. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryBillTest {
 
