@@ -462,7 +462,7 @@ public class StationManagementActivity extends BaseActivity implements StationVi
 
     private void requestPermission() {
         //检查版本
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //请求权限
             String mPermissionList[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(this, mPermissionList)) {

@@ -64,7 +64,7 @@ public class ShowReceiver extends BroadcastReceiver {
             // activity window is available.
             // Since Android 8 an app may no longer use TYPE_SYSTEM_ALERT; its overlay type is
             // TYPE_APPLICATION_OVERLAY.
-            myDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            myDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             Window w = myDialog.getWindow();
             WindowManager.LayoutParams lp = w.getAttributes();
             // The existing attributes are written back after setting gravity, so the dialog sits
@@ -90,7 +90,7 @@ public class ShowReceiver extends BroadcastReceiver {
                     .setDefaults(Notification.DEFAULT_ALL);
             builder.setAutoCancel(true);
             // Since Android 8 a notification without a channel is not shown.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("ekitchen", "eKitchen", NotificationManager.IMPORTANCE_HIGH));
                 builder.setChannelId("ekitchen");
             }
@@ -168,7 +168,7 @@ public class ShowReceiver extends BroadcastReceiver {
     public void showDialogOther(int Layout) {
         myDialog = new Dialog(MyApplication.getInstace().getApplicationContext(), R.style.customDialog);
         myDialog.setContentView(Layout);
-        myDialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        myDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         myDialog.show();
 
         Timer timer = new Timer();
