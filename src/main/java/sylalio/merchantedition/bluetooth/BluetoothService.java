@@ -57,14 +57,7 @@ public class BluetoothService {
 
     /** Drops any current connection and connects to the device in the background. */
     public synchronized void connect(BluetoothDevice device) {
-        if (connectThread != null) {
-            connectThread.cancel();
-            connectThread = null;
-        }
-        if (connectedThread != null) {
-            connectedThread.cancel();
-            connectedThread = null;
-        }
+        cancelThreads();
         connectThread = new ConnectThread(device);
         connectThread.start();
         setState(STATE_CONNECTING);
@@ -72,6 +65,11 @@ public class BluetoothService {
 
     /** Closes the connecting and connected sockets. */
     public synchronized void stop() {
+        cancelThreads();
+        setState(STATE_NONE);
+    }
+
+    private void cancelThreads() {
         if (connectThread != null) {
             connectThread.cancel();
             connectThread = null;
@@ -80,7 +78,6 @@ public class BluetoothService {
             connectedThread.cancel();
             connectedThread = null;
         }
-        setState(STATE_NONE);
     }
 
     private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) throws IOException {
