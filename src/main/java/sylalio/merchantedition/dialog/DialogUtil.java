@@ -35,6 +35,11 @@ public class DialogUtil {
     }
 
     public static void dismiss() {
+        dismiss(dialog);
+    }
+
+    /** Closes the given dialog if it is showing. */
+    public static void dismiss(Dialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();

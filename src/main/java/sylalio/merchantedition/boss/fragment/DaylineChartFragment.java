@@ -87,7 +87,7 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
 
     @Override
     public void lineCharSuccess(String string) {
-        dismissLoadDialog();
+        DialogUtil.dismiss(loadDialog);
         //-解析json数据,日数据
         try {
             JSONObject jsonObject2 = new JSONObject(string);
@@ -136,18 +136,9 @@ public class DaylineChartFragment extends BaseFragment implements  ExperienceHom
 
     @Override
     public void getFail(String string) {
-        dismissLoadDialog();
+        DialogUtil.dismiss(loadDialog);
     }
 
-    private void dismissLoadDialog() {
-        if (loadDialog != null && loadDialog.isShowing()) {
-            try {
-                loadDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // its screen was already closed
-            }
-        }
-    }
 
 
     @Override

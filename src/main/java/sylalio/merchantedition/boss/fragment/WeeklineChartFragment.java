@@ -98,7 +98,7 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
 
     @Override
     public void lineCharSuccess(String json) {
-        dismissLoadDialog();
+        DialogUtil.dismiss(loadDialog);
         JSONObject year=null;
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -150,16 +150,7 @@ public class WeeklineChartFragment extends BaseFragment implements ExperienceHom
 
     @Override
     public void getFail(String message) {
-        dismissLoadDialog();
+        DialogUtil.dismiss(loadDialog);
     }
 
-    private void dismissLoadDialog() {
-        if (loadDialog != null && loadDialog.isShowing()) {
-            try {
-                loadDialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // its screen was already closed
-            }
-        }
-    }
 }
