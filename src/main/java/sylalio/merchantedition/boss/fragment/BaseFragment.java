@@ -3,6 +3,7 @@ package sylalio.merchantedition.boss.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,5 +23,10 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
         return view;
+    }
+
+    /** An amount as the server sends it; an empty or missing one counts as 0. */
+    protected float parseMoney(String money) {
+        return TextUtils.isEmpty(money) ? 0f : Float.parseFloat(money);
     }
 }

@@ -170,10 +170,6 @@ public class ReceiptFragment extends BaseFragment implements RrView {
     }
 
 
-    private float parseMoney(String value) {
-        return TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
-    }
-
     public int getColorWithAlpha(float alpha, int baseColor) {
         // Alpha is clamped to 0..255 and moved into the top byte. For example, 0.5f gives 127, or
         // 0x7F000000.

@@ -219,10 +219,6 @@ public class ReceiptMonthFragment extends BaseFragment implements RrView{
         reMonthPcv.setPieChartData(pieData);
     }
 
-    private float parseMoney(String value) {
-        return TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value);
-    }
-
     /**
      * Puts the given alpha into the top byte and keeps the low 24 bits of baseColor. With alpha
      * 0.5 the byte is 127, so 0xFF112233 becomes 0x7F112233. The result is clamped to 0..255

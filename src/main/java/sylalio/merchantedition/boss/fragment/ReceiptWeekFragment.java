@@ -211,10 +211,6 @@ public class ReceiptWeekFragment extends BaseFragment implements RrView {
         reWeekPcv.setPieChartData(pieData);
     }
 
-    private float parseMoney(String money) {
-        return TextUtils.isEmpty(money) ? 0f : Float.parseFloat(money);
-    }
-
     /**
      * Puts the given alpha into the top byte and keeps the low 24 bits of baseColor. With alpha
      * 0.5 the byte is 127, so 0xFF445566 becomes 0x7F445566.

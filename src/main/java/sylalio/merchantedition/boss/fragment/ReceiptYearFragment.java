@@ -251,8 +251,4 @@ public class ReceiptYearFragment extends BaseFragment implements RrView {
         // with 0xFF336699 gives 0x7F336699.
         return a + rgb;
     }
-
-    private float parseMoney(String money) {
-        return TextUtils.isEmpty(money) ? 0f : Float.parseFloat(money);
-    }
 }
