@@ -282,21 +282,15 @@ public class SalesWeekFragment extends BaseFragment implements SrView, CompoundB
         if (cbCoupons.isChecked() && couponList.size() == 0) coupons();
         if (cbDiscount.isChecked() && discountList.size() == 0) discounts();
         if (cbRefund.isChecked() && refundList.size() == 0) refunds();
-        plotIfChecked(cbWechat, weichat, weichatList, mPointValuesWeiChat);
-        plotIfChecked(cbAlipay, alipay, alipayList, mPointValuesAlipay);
-        plotIfChecked(cbBankcard, bank, bankList, mPointValuesBank);
-        plotIfChecked(cbMembership, vip, vipList, mPointValuesVip);
-        plotIfChecked(cbCoupons, coupon, couponList, mPointValuesCoupon);
-        plotIfChecked(cbDiscount, discount, discountList, mPointValuesDiscount);
-        plotIfChecked(cbRefund, refund, refundList, mPointValuesRefund);
+        salesReportLineCharUtil.plotIfChecked(cbWechat, lines, weichat, weichatList, mPointValuesWeiChat);
+        salesReportLineCharUtil.plotIfChecked(cbAlipay, lines, alipay, alipayList, mPointValuesAlipay);
+        salesReportLineCharUtil.plotIfChecked(cbBankcard, lines, bank, bankList, mPointValuesBank);
+        salesReportLineCharUtil.plotIfChecked(cbMembership, lines, vip, vipList, mPointValuesVip);
+        salesReportLineCharUtil.plotIfChecked(cbCoupons, lines, coupon, couponList, mPointValuesCoupon);
+        salesReportLineCharUtil.plotIfChecked(cbDiscount, lines, discount, discountList, mPointValuesDiscount);
+        salesReportLineCharUtil.plotIfChecked(cbRefund, lines, refund, refundList, mPointValuesRefund);
         weekLinechar.setLineChartData(data);
 
-    }
-
-    private void plotIfChecked(CheckBox box, Line l, List<Integer> values, List<PointValue> points) {
-        if (box.isChecked() && lines.contains(l) && points.size() == 0) {
-            salesReportLineCharUtil.getAxisPoints(values, points);
-        }
     }
 
     /**

@@ -4,6 +4,7 @@ import sylalio.merchantedition.R;
 import sylalio.merchantedition.app.MyApplication;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import java.util.List;
 
@@ -116,6 +117,13 @@ public class SalesReportLineCharUtil {
     public void getAxisPoints(List<Integer> score, List<PointValue> mPointValues) {
         for (int i = 0; i < score.size(); i++) {
             mPointValues.add(new PointValue(i, Float.parseFloat(score.get(i).toString())));
+        }
+    }
+
+    /** Plots a series whose box is checked, if its line is drawn and has no points yet. */
+    public void plotIfChecked(CheckBox box, List<Line> lines, Line line, List<Integer> values, List<PointValue> points) {
+        if (box.isChecked() && lines.contains(line) && points.size() == 0) {
+            getAxisPoints(values, points);
         }
     }
 }
