@@ -88,6 +88,14 @@ public class PosOrderingTest {
         throw new NoSuchFieldException(name);
     }
 
+    /** Opens the menu's search box and searches for the text. */
+    private void search(String text) {
+        shop.findViewById(R.id.searchLayout).performClick();
+        EditText search = shop.findViewById(R.id.edt_search_right);
+        search.setText(text);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
     private String badge() {
         return ((TextView) shop.findViewById(R.id.tv_billNumber_shopInfo)).getText() + "/"
                 + ((TextView) shop.findViewById(R.id.tv_totalPrice_shopInfo)).getText();
@@ -142,10 +150,7 @@ public class PosOrderingTest {
         Backend.await(() -> dishes.getAdapter().getCount() == 20 && ((ShopInfo) dishes.getAdapter().getItem(0)).getName().startsWith("Noodle"));
         for (int i = 0; i < 20; i++) assertTrue(((ShopInfo) dishes.getAdapter().getItem(i)).getName().startsWith("Noodle"));
 
-        shop.findViewById(R.id.searchLayout).performClick();
-        EditText search = shop.findViewById(R.id.edt_search_right);
-        search.setText(soup);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(soup);
         Backend.await(() -> dishes.getAdapter().getCount() == 1);
         assertEquals(soup, ((ShopInfo) dishes.getAdapter().getItem(0)).getName());
         assertTrue(shown(dishes.getAdapter().getView(0, null, dishes)).contains("8.00"));
@@ -160,10 +165,7 @@ public class PosOrderingTest {
         String floor = floor("F" + uniq()), number = "S" + uniq(), tableId = table(floor, number);
         openMenu(tableId, "3");
         Text.wariter = "";
-        shop.findViewById(R.id.searchLayout).performClick();
-        EditText search = shop.findViewById(R.id.edt_search_right);
-        search.setText(tag);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(tag);
         Backend.await(() -> dishes.getAdapter().getCount() == 2);
 
         // a plain dish twice: one cart line of 2
@@ -246,10 +248,7 @@ public class PosOrderingTest {
         Locale.setDefault(Locale.FRANCE);
         try {
             openMenu(table(floor("F" + uniq()), "C" + uniq()), "2");
-            shop.findViewById(R.id.searchLayout).performClick();
-            EditText search = shop.findViewById(R.id.edt_search_right);
-            search.setText(tag);
-            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            search(tag);
             Backend.await(() -> dishes.getAdapter().getCount() == 1 && tag.equals(((ShopInfo) dishes.getAdapter().getItem(0)).getName()));
             shadowOf(dishes).performItemClick(0);
             shadowOf(dishes).performItemClick(0);
@@ -266,10 +265,7 @@ public class PosOrderingTest {
         String cat = category("Gone" + uniq(), null), tag = "Gone" + uniq(), dishId = dish(cat, tag, "4");
         String t = table(floor("F" + uniq()), "G" + uniq()), open = bill(t, dishId, "1");
         openMenu(t, null);
-        shop.findViewById(R.id.searchLayout).performClick();
-        EditText search = shop.findViewById(R.id.edt_search_right);
-        search.setText(tag);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search(tag);
         Backend.await(() -> dishes.getAdapter().getCount() == 1 && tag.equals(((ShopInfo) dishes.getAdapter().getItem(0)).getName()));
         shadowOf(dishes).performItemClick(0);
         Map<String, Object> gone = shop().first("dishes", "dish_id", dishId);
