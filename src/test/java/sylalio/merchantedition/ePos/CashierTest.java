@@ -95,7 +95,7 @@ public class CashierTest {
         assertEquals(c.getString(R.string.give_change), ((TextView) c.findViewById(R.id.tv_giveChange)).getText().toString());
         assertEquals("10.00", ((TextView) c.findViewById(R.id.tv_smallChange)).getText().toString());
         c.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code)));
+        Backend.await(() -> !Store.isOpen(order(code)) && c.isFinishing());
         Map<String, Object> o = order(code);
         assertEquals("60.00", o.get("trade_money"));
         assertEquals("10.00", o.get("change"));
@@ -117,7 +117,7 @@ public class CashierTest {
         take(c, "20.20");
         assertEquals("0.00", due(c));
         c.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code)));
+        Backend.await(() -> !Store.isOpen(order(code)) && c.isFinishing());
         assertFalse("paid in full: closed", Store.isOpen(order(code)));
         assertEquals("20.20", order(code).get("trade_bank_money"));
     }
@@ -143,7 +143,7 @@ public class CashierTest {
             method(c, Epos_CashierActivity.WECHAT);
             Backend.await(() -> "0.00".equals(due(c)));
             c.findViewById(R.id.tv_confirm_cashier).performClick();
-            Backend.await(() -> !Store.isOpen(order(code)));
+            Backend.await(() -> !Store.isOpen(order(code)) && c.isFinishing());
             assertEquals("36.00", order(code).get("trade_weichat_money"));
         } finally {
             ShopServer.on("codepay/index.php/home/request", r -> ShopServer.Response.ok(Store.rec("msg", "0")));
@@ -180,7 +180,7 @@ public class CashierTest {
         assertEquals(staff, order(code).get("discount_staff"));
         take(c, "90");
         c.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code)));
+        Backend.await(() -> !Store.isOpen(order(code)) && c.isFinishing());
         assertEquals("90.00", order(code).get("price"));
         assertEquals("birthday", order(code).get("discount_reason"));
     }
@@ -219,7 +219,7 @@ public class CashierTest {
         assertEquals("0.00", due(c));
         shadowOf(c).receiveResult(toMember, 5, shadowOf(m).getResultIntent());
         c.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code)));
+        Backend.await(() -> !Store.isOpen(order(code)) && c.isFinishing());
         assertEquals("80.00", order(code).get("trade_vip_money"));
 
         // a physical card is bound by scanning it (the scanner stand-in returns what is typed)
@@ -251,7 +251,7 @@ public class CashierTest {
         assertEquals("0.00", due(c2));
         assertEquals("0.00", ((TextView) c2.findViewById(R.id.tv_smallChange)).getText().toString());
         c2.findViewById(R.id.tv_confirm_cashier).performClick();
-        Backend.await(() -> !Store.isOpen(order(code2)));
+        Backend.await(() -> !Store.isOpen(order(code2)) && c2.isFinishing());
         assertEquals("72.00", order(code2).get("price"));
         assertEquals("72.00", order(code2).get("trade_vip_money"));
         assertEquals("348.00", Store.shop("174").first("members", "mobile", phone).get("balance"));
