@@ -133,11 +133,12 @@ public class HttpContants {
     /**
      * Complete third-party login address with the app id, URL-encoded redirect and state inlined.
      * It is final, so it does not follow changes to URL. The redirect must stay percent-encoded
-     * because it is a query value.
+     * because it is a query value. It uses https like URL, so the returned code is not sent in
+     * the clear.
      */
     public static final String WECHATLOGIN_URL = "https://open.weixin.qq.com/connect/qrconnect?" +
             "appid=YOUR_WECHAT_APP_ID&redirect_uri=" +
-            "http%3A%2F%2Fwww.dining-host.example%2Findex.php%2FHome%2FAce%2Freports" +
+            "https%3A%2F%2Fwww.dining-host.example%2Findex.php%2FHome%2FAce%2Freports" +
             "&response_type=code&scope=snsapi_login&state=3d6be0a4035d839573b04816624a415e#wechat_redirect";
 
     /**
