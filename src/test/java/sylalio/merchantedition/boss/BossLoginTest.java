@@ -88,6 +88,7 @@ public class BossLoginTest {
         assertEquals("boss174", name.getString("name", ""));
         assertEquals("174", name.getString("company_id", ""));
         assertEquals(1, name.getInt("type", -1));
+        assertFalse(name.contains("password"));
     }
 
     @Test

@@ -59,7 +59,6 @@ public class LoginModelImp implements LoginModel {
                             SharedPreferences sharedPreferences = MyApplication.getInstace().getSharedPreferences("name", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("name", name);
-                            edit.putString("password", pwd);
                             edit.putString("company_id", company_id);
                             edit.commit();
                             callback.success(res);
