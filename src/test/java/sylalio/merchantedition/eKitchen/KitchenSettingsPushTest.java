@@ -89,6 +89,7 @@ public class KitchenSettingsPushTest {
         type(dialog, "kitchen174", "1111");
         Backend.await(() -> shadowOf(settings).getNextStartedActivity() != null);
         assertTrue(login().getBoolean("login_state", false));
+        assertFalse(login().contains("password"));
         assertTrue(settings.isFinishing());
         Backend.await(() -> Store.shop("174").first("push_devices", "device_cid", "cid-kitchen-1") != null);
         assertEquals("7", Store.shop("174").first("push_devices", "device_cid", "cid-kitchen-1").get("role_id"));

@@ -149,7 +149,6 @@ public class LoginModellmp implements LoginModel {
         SharedPreferences.Editor loginEditor = sharedPreferences.edit();
         loginEditor.putBoolean("login_state", true);
         loginEditor.putString("auth_code", loginInfo.getData().getLicense().getAuth_code());
-        loginEditor.putString("password", password);
         loginEditor.putString("token", loginInfo.getToken());
         loginEditor.putString("company_id", loginInfo.getData().getLicense().getCompany_id());
         loginEditor.putString("company_name", loginInfo.getData().getLicense().getCompany_name());
