@@ -136,6 +136,26 @@ public class DishExtrasTest {
     }
 
     @Test
+    public void twoSideDishesAddedBackToBackListTheGroupAndEachItemOnce() throws InterruptedException {
+        String dishId = dish("Noodles " + uniq(), "20", category("Noodles " + uniq()));
+        String group = "Toppings " + uniq();
+        SpecialActivity s = Robolectric.buildActivity(SpecialActivity.class, addGroup(dishId, 1, group, "xiaocai_groups")).setup().get();
+        RecyclerView tabs = (RecyclerView) s.findViewById(R.id.recyc_heng);
+        RecyclerView items = (RecyclerView) s.findViewById(R.id.get_recyc);
+        awaitTicking(() -> shown(tabs).contains(group));
+        for (String name : new String[]{"Pork", "Tofu"}) {
+            type(s.getWindow().getDecorView(), R.id.et_alable_name, name);
+            type(s.getWindow().getDecorView(), R.id.et_lable_name, "4");
+            s.findViewById(R.id.btn_add).performClick();
+        }
+        awaitTicking(() -> row(items, "Pork:4") != null && row(items, "Tofu:4") != null);
+        Thread.sleep(500);
+        awaitTicking(() -> true);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+        assertEquals(2, items.getAdapter().getItemCount());
+    }
+
+    @Test
     public void groupsAreRenamedAndDeletedWithTheirItems() {
         String dishId = dish("Coffee " + uniq(), "9", category("Coffee " + uniq()));
         String group = "Milk " + uniq();

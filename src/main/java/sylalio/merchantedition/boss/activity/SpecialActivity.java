@@ -194,10 +194,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 SpecialPre specialPre = new SpecialPreImp(SpecialActivity.this, SpecialActivity.this);
                 specialPre.sendXiaoCaiDelete(garnish_id);
                 myDialog.dismiss();
-                // The lists are emptied and refetched without waiting for the delete request's
-                // result. The 500 ms delay in updataCai is the only thing that orders the refetch
-                // after the delete.
-                updataCai();
             }
         });
     }
@@ -242,7 +238,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 SpecialPre specialPre = new SpecialPreImp(SpecialActivity.this, SpecialActivity.this);
                 specialPre.sendXiaoCaiEdit(garnish_id, names, prices, disprices, supporting_id);
                 myDialog.dismiss();
-                updataCai();
             }
         });
     }
@@ -327,7 +322,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 dialog.dismiss();
                 SpecialPre specialPre = new SpecialPreImp(SpecialActivity.this, SpecialActivity.this);
                 specialPre.sendDelete(dishgarnish_id);
-                updataSpecial();
             }
         });
     }
@@ -362,14 +356,13 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
             etAlableName.setText("");
             etLableName.setText("");
             etDiscountName.setText("");
-            updataCai();
         }
     }
 
     /**
-     * The lists are cleared and the adapters notified first, so no row keeps a stale position
-     * while the refetch is pending. The response from initCaiPinData then appends to the emptied
-     * lists. Without clearing them, every tab and item would appear twice.
+     * Called once an add, edit or delete has succeeded, so the refetch reads the changed data. The
+     * lists are cleared and the adapters notified first, so no row keeps a stale position while the
+     * refetch is pending.
      */
     private void updataCai() {
         listStringCai.clear();
@@ -377,8 +370,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
         listCaiPin.clear();
         adapterHori.notifyDataSetChanged();
         caiAdapter.notifyDataSetChanged();
-        // The fixed 500 ms delay gives the preceding add, edit or delete request a head start.
-        // Nothing here checks that it has finished before the list is fetched again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -404,7 +395,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
             etAlableName.setText("");
             etLableName.setText("");
             etDiscountName.setText("");
-            updataSpecial();
         }
     }
 
@@ -477,7 +467,6 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
                 String dispricesss = disprice.getText().toString().trim();
                 SpecialPre specialPre = new SpecialPreImp(SpecialActivity.this, SpecialActivity.this);
                 specialPre.sendEdit(dishgarnish_id, shopname, pricesss, dispricesss, support_id);
-                updataSpecial();
             }
         });
     }
@@ -506,8 +495,10 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
             Gson gson = new Gson();
             special = gson.fromJson(result, Special.class);
             data = special.getData();
-            // Tab names are appended, not replaced. Callers must clear listString first
-            // (updataSpecial does), or the tabs will repeat.
+            // Each response replaces the lists, so two reloads in a row do not repeat the tabs.
+            listString.clear();
+            listIntent.clear();
+            isClick.clear();
             for (int i = 0; i < data.size(); i++) {
 
                 String name = data.get(i).getName();
@@ -534,6 +525,7 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
         System.out.println(result);
         DialogUtil.promptdialog(this, R.drawable.daright, result);
         handler.postDelayed(runnable, 2000);
+        if (recognition == 1) updataCai(); else updataSpecial();
 
     }
 
@@ -551,7 +543,7 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
         // The shared AlertDialog field is null in recognition 1 mode, where the dialogs are plain
         // Dialog locals.
         if (dialog != null) dialog.dismiss();
-
+        if (recognition == 1) updataCai(); else updataSpecial();
     }
 
     @Override
@@ -568,6 +560,7 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
         // The same shared field as requestEditSuccess; null if deleteSpecial or editStaff has never
         // opened a dialog.
         if (dialog != null) dialog.dismiss();
+        if (recognition == 1) updataCai(); else updataSpecial();
     }
 
     @Override
@@ -582,8 +575,10 @@ public class SpecialActivity extends BaseActivity implements SpecialView, MyHeng
             Gson gson = new Gson();
             CaiPin caiPin = gson.fromJson(result, CaiPin.class);
             dataCai = caiPin.getData();
-            // As in request(), this appends to lists that updataCai clears beforehand. An empty
-            // data list leaves them empty.
+            // As in request(), each response replaces the lists.
+            listStringCai.clear();
+            listCaiPin.clear();
+            isClick.clear();
             for (int i = 0; i < dataCai.size(); i++) {
                 String name = dataCai.get(i).getName();
                 listStringCai.add(name);
