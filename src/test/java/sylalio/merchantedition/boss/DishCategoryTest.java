@@ -1,6 +1,7 @@
 package sylalio.merchantedition.boss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static sylalio.merchantedition.boss.BossTestSupport.category;
 import static sylalio.merchantedition.boss.BossTestSupport.row;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sylalio.merchantedition.Backend;
 import sylalio.merchantedition.R;
+import sylalio.merchantedition.app.HttpContants;
 import sylalio.merchantedition.app.Text;
 import sylalio.merchantedition.boss.activity.CategoryManagementActivity;
 
@@ -70,6 +72,20 @@ public class DishCategoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
         Backend.await(() -> row(list, "Cold drinks " + id) == null);
         assertNull(shop().first("dish_categories", "category_id", id));
+    }
+
+    @Test
+    public void aListThatFailsToLoadShowsAnErrorAndClosesTheLoadingDialog() {
+        String url = HttpContants.URL;
+        HttpContants.URL = "https://www.dining-host.example:1/";
+        try {
+            screen = Robolectric.buildActivity(CategoryManagementActivity.class, new Intent().putExtra("Identifier", 0)).setup().get();
+            Backend.await(() -> screen.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpContants.URL = url;
+        }
+        assertEquals(screen.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -320,6 +320,12 @@ public class CategoryManagementActivity extends BaseActivity implements CateView
 
 
     @Override
+    public void updataFail(String message) {
+        ToastUtils.toast(message);
+        loadingDialog.dismissLoadingDialog();
+    }
+
+    @Override
     public void viewDeleteSuccess(String message) {
 
         identifiers();

@@ -243,6 +243,11 @@ public class MenuEditingActivity extends BaseActivity implements MenuView, CateV
     }
 
     @Override
+    public void updataFail(String data) {
+        ToastUtils.toast(data);
+    }
+
+    @Override
     public void viewDeleteSuccess(String data) {
     }
 

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public interface CateCallbackListener {
    void  gobackdata(List<CateMa.DataBean> list);
+    void  gobackdataFail(String string);
     void  deleteSuccess(String string);
     void  deleteFail(String string);
 

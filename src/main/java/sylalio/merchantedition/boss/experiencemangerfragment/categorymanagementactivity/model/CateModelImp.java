@@ -59,7 +59,7 @@ public class CateModelImp  implements CateMode{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                cateCallbackListener.gobackdataFail(context.getResources().getString(R.string.error));
             }
 
             @Override

@@ -61,6 +61,11 @@ public class CatePreImp implements CatePre, CateCallbackListener {
     }
 
     @Override
+    public void gobackdataFail(String data) {//返回接口刷新失败
+        cateView.updataFail(data);
+    }
+
+    @Override
     public void deleteSuccess(String data) {//返回接口删除成功
             cateView.viewDeleteSuccess(data);
     }

@@ -10,6 +10,7 @@ import java.util.List;
  */
 public interface CateView {
     void updata(List<CateMa.DataBean> list);//刷新
+    void updataFail(String data);//接口刷新失败
     void viewDeleteSuccess(String data);//接口删除成功
     void viewDeleteFail(String data);//接口删除失败
     void addSuccess(String data);//接口添加成功
