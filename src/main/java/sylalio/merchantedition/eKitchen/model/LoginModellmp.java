@@ -57,7 +57,7 @@ public class LoginModellmp implements LoginModel {
                 LoginInfo loginInfo = gson.fromJson(result, LoginInfo.class);
 
                 if (loginInfo.getMeta().getReasonCode().contains("SUCCESS")) {
-                    saveLoginInfo(loginInfo, password, callback, type);
+                    saveLoginInfo(loginInfo, callback, type);
                 } else {
                     callback.LoginError(loginInfo.getMeta().toString());
                 }
@@ -143,7 +143,7 @@ public class LoginModellmp implements LoginModel {
 
     }
 
-    private void saveLoginInfo(LoginInfo loginInfo, String password, LoginModelCallback callback, boolean type) {
+    private void saveLoginInfo(LoginInfo loginInfo, LoginModelCallback callback, boolean type) {
         enterPush(loginInfo.getData().getLicense().getCompany_id());
         SharedPreferences sharedPreferences = context.getSharedPreferences("ekitchen_login", Context.MODE_PRIVATE);
         SharedPreferences.Editor loginEditor = sharedPreferences.edit();
